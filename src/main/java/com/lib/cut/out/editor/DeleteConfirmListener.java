@@ -1,0 +1,26 @@
+package com.lib.cut.out.editor;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+
+/**
+ * On confirmation, resets the editor's cropView.
+ */
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final TextDoubleTapListener listener;
+
+    DeleteConfirmListener(TextDoubleTapListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    @SuppressLint("InlinedApi")
+    public void onClick(DialogInterface dialog, int which) {
+        // Exceptions from reset() are caught and dropped, so confirming never throws out of this
+        // handler.
+        try {
+            this.listener.editor.cropView.reset();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.lib.cut.out.editor;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.velledor.photocutpasteplus.Cut_Out_Act_Erase;
+import com.velledor.photocutpasteplus.ImageItem3;
+import com.velledor.photocutpasteplus.KeyPart;
+import com.velledor.photocutpasteplus.R;
+
+/**
+ * Grid adapter for frames. Each cell's view id carries its array value back through the listener.
+ */
+public class FrameAdapter extends BaseAdapter {
+    /**
+     * Key material for ImageAdapter.decrypt, joined from static fields of other classes. Changing
+     * any of those values changes the key, and strings encrypted with the old key then come back
+     * unchanged.
+     */
+    public static String desKey = new StringBuilder(String.valueOf(FontAdapter.fontFolder)).append(Cut_Out_Act_Erase.unusedLabel).append(ImageItem3.keyPart).append(KeyPart.value).toString();
+    Context context;
+    private d_2 displayOptions;
+    private int[] frameIds;
+    private g_2 imageLoader;
+    ItemSelectionListener listener;
+    private int layoutId;
+
+    public FrameAdapter(Context context, int layoutId, int[] frameIds, ItemSelectionListener frameSelectionListener) {
+        this.context = context;
+        this.listener = frameSelectionListener;
+        this.layoutId = layoutId;
+        this.frameIds = frameIds;
+        this.imageLoader = g_2.a();
+        this.displayOptions = new f_2().b(R.drawable.ic_stub).d(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery).c();
+    }
+
+    @Override
+    public int getCount() {
+        return this.frameIds.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    @SuppressLint({"ViewHolder"})
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new view is inflated for every call and convertView is never reused.
+        View lView = LayoutInflater.from(this.context).inflate(R.layout.cut_out_act_item_5, parent, false);
+        ImageView imgStickerItem = (ImageView) lView.findViewById(R.id.imgStickerItem);
+        // The view id holds the array value, and FrameClickListener reports it on tap.
+        imgStickerItem.setId(this.frameIds[position]);
+        // Position 0 shows a fixed button image. Every later entry is used as a color int.
+        if (position == 0) {
+            imgStickerItem.setImageResource(R.drawable.cp_button_text_dialog_6);
+        } else {
+            imgStickerItem.setBackgroundColor(this.frameIds[position]);
+        }
+        imgStickerItem.setOnClickListener(new FrameClickListener(this, imgStickerItem));
+        return lView;
+    }
+}

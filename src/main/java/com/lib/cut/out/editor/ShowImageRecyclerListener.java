@@ -1,0 +1,32 @@
+package com.lib.cut.out.editor;
+
+import android.view.View;
+
+import com.velledor.photocutpasteplus.R;
+
+class ShowImageRecyclerListener implements View.OnClickListener {
+    final Cut_Out_Act_Edit_Horizontal activity;
+
+    ShowImageRecyclerListener(final Cut_Out_Act_Edit_Horizontal horizontal) {
+        this.activity = horizontal;
+    }
+
+    public void onClick(final View view) {
+        this.activity.textKeyboardIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        // Highlights textFontIcon with opaque black and resets the other tabs.
+        this.activity.textFontIcon.setBackgroundColor(-16777216);
+        this.activity.textColorIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.activity.textBackgroundIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.activity.textAlignIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.activity.textSaveIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        Cut_Out_Act_Edit_Horizontal.hideKeyboard(this.activity, this.activity.textEditor);
+        // Only textFontGrid is shown. The other grid and the style views are GONE (8).
+        this.activity.textFontGrid.setVisibility(0);
+        this.activity.textFontGrid2.setVisibility(8);
+        this.activity.textStyleGrid.setVisibility(8);
+        this.activity.textStyleLayout.setVisibility(8);
+        // A new FontAdapter over fontPaths, using item layout 6, is built on each click.
+        this.activity.textFontAdapter = new FontAdapter(this.activity, R.layout.cut_out_act_item_6, this.activity.fontPaths, this.activity);
+        this.activity.textFontGrid.setAdapter(this.activity.textFontAdapter);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lib.cut.out.editor;
+
+import android.view.View;
+
+import com.velledor.photocutpasteplus.CutOutAssets;
+import com.velledor.photocutpasteplus.R;
+
+class ShowItemGridListener implements View.OnClickListener {
+    final Cut_Out_Act_Edit_Horizontal activity;
+
+    ShowItemGridListener(final Cut_Out_Act_Edit_Horizontal horizontal) {
+        this.activity = horizontal;
+    }
+
+    public void onClick(final View view) {
+        // Highlights textBackgroundIcon with opaque black and resets the other tabs to the normal
+        // background.
+        this.activity.textKeyboardIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.activity.textFontIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.activity.textColorIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.activity.textBackgroundIcon.setBackgroundColor(-16777216);
+        this.activity.textAlignIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.activity.textSaveIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        Cut_Out_Act_Edit_Horizontal.hideKeyboard(this.activity, this.activity.textEditor);
+        // Only the style grid and its layout become visible (0); both font grids are GONE (8).
+        this.activity.textFontGrid.setVisibility(8);
+        this.activity.textFontGrid2.setVisibility(8);
+        this.activity.textStyleGrid.setVisibility(0);
+        this.activity.textStyleLayout.setVisibility(0);
+        // A new adapter over CutOutAssets.TextStyleList is built on every click.
+        this.activity.textStyleAdapter = new StickerAdapter(this.activity, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.activity);
+        this.activity.textStyleGrid.setAdapter(this.activity.textStyleAdapter);
+    }
+}

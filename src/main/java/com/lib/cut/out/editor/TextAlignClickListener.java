@@ -1,0 +1,45 @@
+package com.lib.cut.out.editor;
+
+import android.view.View;
+
+import com.velledor.photocutpasteplus.R;
+
+/**
+ * Text dialog button that marks alignment active and moves the text to the next alignment.
+ */
+class TextAlignClickListener implements View.OnClickListener {
+    final Cut_Out_Act_Edit_Vertical editor;
+
+    TextAlignClickListener(Cut_Out_Act_Edit_Vertical editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        this.editor.ivTxtKeyboard.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.editor.ivTxtFont.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.editor.ivTxtColor.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.editor.ivTextColorBackground.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        // -16777216 is Color.BLACK, the active-tab marker. Every other tab button gets the default
+        // background.
+        this.editor.ivTextAlign.setBackgroundColor(-16777216);
+        this.editor.ivTextSave.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        // Cycles the text gravity: center -> left -> right -> center
+        if (this.editor.textSizeIndex == 1) {
+            // textSizeIndex holds alignment state: 1 center, 2 left, 3 right. Any other value
+            // leaves gravity and icon unchanged.
+            this.editor.textSizeIndex = 2;
+            // 3 is Gravity.LEFT, 5 is Gravity.RIGHT, and 17 is Gravity.CENTER (16 | 1).
+            this.editor.textEditor.setGravity(3);
+            this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_5);
+        } else if (this.editor.textSizeIndex == 2) {
+            this.editor.textSizeIndex = 3;
+            this.editor.textEditor.setGravity(5);
+            this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_4);
+        } else if (this.editor.textSizeIndex == 3) {
+            this.editor.textSizeIndex = 1;
+            this.editor.textEditor.setGravity(17);
+            this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_3);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.lib.cut.out.editor;
+
+import android.view.View;
+
+import com.velledor.photocutpasteplus.CutOutAssets;
+import com.velledor.photocutpasteplus.R;
+
+/**
+ * Text dialog tab that marks ivTxtColor as active and shows only the gvTextFont grid.
+ */
+class TextShapeTabClickListener implements View.OnClickListener {
+    final Cut_Out_Act_Edit_Vertical editor;
+
+    TextShapeTabClickListener(Cut_Out_Act_Edit_Vertical editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        this.editor.ivTxtKeyboard.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.editor.ivTxtFont.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        // -16777216 is Color.BLACK, the active-tab marker. Every other tab button gets the default
+        // background.
+        this.editor.ivTxtColor.setBackgroundColor(-16777216);
+        this.editor.ivTextColorBackground.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.editor.ivTextAlign.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        this.editor.ivTextSave.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
+        Cut_Out_Act_Edit_Vertical.hideKeyboard(this.editor, this.editor.textEditor);
+        this.editor.gvTextFontStyle.setVisibility(View.GONE);
+        this.editor.gvTextFont.setVisibility(View.VISIBLE);
+        this.editor.gvTextColor.setVisibility(View.GONE);
+        this.editor.linearTextColor.setVisibility(View.GONE);
+        // Uses TextStyleList like the style tab, but through TextShapeAdapter, and is rebuilt on
+        // every tap.
+        this.editor.shapeAdapter = new TextShapeAdapter(this.editor, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.editor);
+        this.editor.gvTextFont.setAdapter(this.editor.shapeAdapter);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lib.mirror.ditto;
+
+import android.view.View;
+
+class ToggleSecondPanelListener implements View.OnClickListener {
+    final Cut_Out_Act_Mirror_Ditto activity;
+
+    ToggleSecondPanelListener(final Cut_Out_Act_Mirror_Ditto ditto) {
+        this.activity = ditto;
+    }
+
+    public void onClick(final View view) {
+        // The other panel is hidden first, so at most one panel shows. A GONE panel becomes
+        // INVISIBLE (4), not visible.
+        this.activity.firstPanel.setVisibility(4);
+        if (this.activity.secondPanel.getVisibility() == 4) {
+            this.activity.secondPanel.setVisibility(0);
+            return;
+        }
+        this.activity.secondPanel.setVisibility(4);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lib.photo.album;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FolderClickListener
+implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final AlbumView albumView;
+
+    FolderClickListener(AlbumView albumView)
+    {
+        this.albumView = albumView;
+    }
+
+    /**
+     * The grid position indexes photoPaths directly, so it is reported as that path.
+     */
+    public void onItemClick(
+	    AdapterView<?> parent,
+	    View view,
+        int selectedItem,
+        long id)
+    {
+        albumView.listener.onPhotoSelected((String)albumView.photoPaths.get(selectedItem));
+    }
+}

@@ -1,0 +1,22 @@
+package com.velledor.photocutpasteplus;
+
+class ColorPickListener implements yuku.ambilwarna.i {
+    final Cut_Out_Act_Smooth activity;
+
+    ColorPickListener(Cut_Out_Act_Smooth activity) {
+        this.activity = activity;
+    }
+
+    // picker dismissed without a choice
+    @Override
+    public void a(yuku.ambilwarna.a dialog) {
+    }
+
+    // picker confirmed with a color
+    @Override
+    public void a(yuku.ambilwarna.a dialog, int color) {
+        // The color is stored on the activity and applied at once to the layout behind the image.
+        this.activity.selectedColor = color;
+        this.activity.mainImageBgLayout.setBackgroundColor(this.activity.selectedColor);
+    }
+}

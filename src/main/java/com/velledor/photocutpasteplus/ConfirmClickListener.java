@@ -1,0 +1,17 @@
+package com.velledor.photocutpasteplus;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final Cut_Out_Act_Smooth activity;
+
+    ConfirmClickListener(Cut_Out_Act_Smooth activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the save dialog, as the refresh and clear buttons also do.
+        activity.showSaveDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package com.velledor.photocutpasteplus;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+    final Cut_Out_Act_Smooth activity;
+
+    RefreshClickListener(Cut_Out_Act_Smooth activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the save dialog, as the clear and confirm buttons also do.
+        activity.showSaveDialog();
+    }
+}
