@@ -1,6 +1,6 @@
 package com.velledor.photocutpasteplus;
 
-class ColorPickListener implements yuku.ambilwarna.i {
+class ColorPickListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
     final Cut_Out_Act_Smooth activity;
 
     ColorPickListener(Cut_Out_Act_Smooth activity) {
@@ -9,12 +9,12 @@ class ColorPickListener implements yuku.ambilwarna.i {
 
     // picker dismissed without a choice
     @Override
-    public void a(yuku.ambilwarna.a dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
 
     // picker confirmed with a color
     @Override
-    public void a(yuku.ambilwarna.a dialog, int color) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
         // The color is stored on the activity and applied at once to the layout behind the image.
         this.activity.selectedColor = color;
         this.activity.mainImageBgLayout.setBackgroundColor(this.activity.selectedColor);

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.lib.photo.creation.AdsHelper;
+import com.lib.photo.creation.CreationData;
 
 public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 {
@@ -156,7 +156,7 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 
 		try
 		{
-			if (AdsHelper.shouldShowAds(getApplicationContext()))
+			if (CreationData.isAdsEnabled(getApplicationContext()))
 			{
                 headerText=(TextView)findViewById(R.id.headertext);
                 adView=(AdView)findViewById(R.id.bannerAds);
@@ -508,7 +508,7 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 					rel_erase.setVisibility(View.GONE);
 					rel_erase.clearAnimation();
 
-					descText.setText("Drag POINTER to earse.");
+					descText.setText("Drag POINTER to erase.");
 					rel_desc.setVisibility(View.VISIBLE);
 					rel_desc.startAnimation(anim_scale);
 					eraseBtnRel.clearAnimation();

@@ -39,8 +39,9 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Finds the box around pixels that differ from Color.TRANSPARENT, which is 0. A pixel with
-     * zero alpha but nonzero RGB still counts as content. If w or h comes out 0, as when every
-     * pixel is transparent, the source is returned unchanged.
+     * zero alpha but nonzero RGB still counts as content. The box includes its last column and
+     * row. If w or h comes out 0 or less, as when every pixel is transparent, the source is
+     * returned unchanged.
      */
     private Bitmap cropTransparent(Bitmap sourceBitmap) {
         int minX = sourceBitmap.getWidth();
@@ -62,8 +63,8 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
         }
 
         Bitmap cropedBitmap = null;
-        int w = maxX - minX;
-        int h = maxY - minY;
+        int w = maxX - minX + 1;
+        int h = maxY - minY + 1;
         if (w > 0 && h > 0) {
             cropedBitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, w, h);
             return cropedBitmap;

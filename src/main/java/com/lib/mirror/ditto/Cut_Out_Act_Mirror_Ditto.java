@@ -17,7 +17,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lib.photo.album.Cut_Out_Act_Photo_Album;
 import com.lib.photo.creation.CreationData;
+import com.lib.photo.creation.CreationHelper;
 import com.lib.photo.creation.Cut_Out_Class_Save_In_Local;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Smooth;
 import com.velledor.photocutpasteplus.R;
@@ -116,6 +117,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	 */
 	private PointF mTrans = null;
 	Cut_Out_Class_Save_In_Local SaveLocal;
+	CreationHelper creationHelper;
 
 	/**
 	 * Returns a tinted mutable copy; src itself is not changed. LightingColorFilter multiplies
@@ -203,7 +205,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	 * With pivot (0,0), scaling grows the layout from its top-left corner.
 	 */
 	@SuppressLint("NewApi")
-	private void setPivotXY(float x, float y) {
+	void setPivotXY(float x, float y) {
 		relativeEcho2.setPivotX(x);
 		relativeEcho2.setPivotY(y);
 
@@ -741,7 +743,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 		relativeEcho2 = (RelativeLayout) findViewById(R.id.relativeEcho2);
 		ImageButton ibEchoHelp = (ImageButton) findViewById(R.id.ibEchoHelp);
 
-		ibEchoHelp.setOnClickListener(new HelpClickListener(this, ibEchoHelp));
+		ibEchoHelp.setOnClickListener(new HideButtonListener(this, ibEchoHelp));
 
 		bmFlipped = FlipMatrix(bmFinal);
 

@@ -119,7 +119,7 @@ public class DittoSaveTask extends AsyncTask<Void,Void,Void>{
 			// The name goes into the shared CreationData before saving, and onSaveFinished reads
 			// it back to build the stored paths.
 			CreationData.fileName = context.getString(R.string.app_name) + "_" + Calendar.getInstance().getTimeInMillis();
-			saveSucceeded =cutOutAct.saveBitmapToGallery("",100,save_Bitmap);
+			saveSucceeded =cutOutAct.saveImage("",100,save_Bitmap);
 		}
 		return null;
 	}
@@ -131,16 +131,16 @@ public class DittoSaveTask extends AsyncTask<Void,Void,Void>{
 		if(saveSucceeded)
 		{
 			Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
-			cutOutAct.prefsEditor.putInt("sharecollage", 2);
-			// filePath uses the app-named folder's saved directory, while the stored "path" uses
+			cutOutAct.editor.putInt("sharecollage", 2);
+			// imagePath uses the app-named folder's saved directory, while the stored "path" uses
 			// CreationData.folderName.
-			CreationData.filePath = Environment.getExternalStorageDirectory()+"/dcim/"+cutOutAct.getApplicationContext().getResources().getString(R.string.app_name)+"/saved/" + CreationData.fileName + ".png".toString();
-			cutOutAct.prefsEditor.putString("path",
+			CreationData.imagePath = Environment.getExternalStorageDirectory()+"/DCIM/"+cutOutAct.getApplicationContext().getResources().getString(R.string.app_name)+"/saved/" + CreationData.fileName + ".png".toString();
+			cutOutAct.editor.putString("path",
 					Environment.getExternalStorageDirectory()+"/dcim/"+ CreationData.folderName + "/" + CreationData.fileName + ".png".toString());
-			cutOutAct.prefsEditor.commit();
+			cutOutAct.editor.commit();
 			Intent shareIntent=new Intent(context,Cut_Out_Act_Share.class);
 			context.startActivity(shareIntent);
-			cutOutAct.showAd();
+			cutOutAct.ShowAddIfLoaded();
 		}else
 		{
 			Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();

@@ -10,10 +10,10 @@ class FlipMatrixListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        // Both matrices are flipped before updateMirror, so the mirror redraws once with both
+        // Both bitmaps are flipped before SetSettingColor, so the mirror redraws once with both
         // changes.
-        this.activity.firstMatrix = this.activity.flip(this.activity.firstMatrix);
-        this.activity.secondMatrix = this.activity.flip(this.activity.secondMatrix);
-        this.activity.updateMirror();
+        this.activity.bmFinal = this.activity.FlipMatrix(this.activity.bmFinal);
+        this.activity.bmFlipped = this.activity.FlipMatrix(this.activity.bmFlipped);
+        this.activity.SetSettingColor();
     }
 }

@@ -3,8 +3,6 @@ package com.lib.mirror.ditto;
 import android.view.View;
 import android.widget.Toast;
 
-import java.io.FileNotFoundException;
-
 class SaveImageClickListener implements View.OnClickListener {
     final Cut_Out_Act_Mirror_Ditto activity;
 
@@ -14,13 +12,14 @@ class SaveImageClickListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         try {
-            // A null bitmap shows a retry toast instead of saving. A FileNotFoundException from
-            // saveImage is only logged, and any other exception is swallowed without feedback.
-            if (this.activity.getMirrorBitmap() != null) {
+            // A null bitmap shows a retry toast instead of saving. An IllegalStateException from
+            // starting the save task is only logged, and any other exception is swallowed without
+            // feedback.
+            if (this.activity.doDrawView() != null) {
                 try {
-                    this.activity.saveImage(this.activity.getMirrorBitmap());
+                    this.activity.CallSaveTask(this.activity.doDrawView());
                 }
-                catch (FileNotFoundException ex) {
+                catch (IllegalStateException ex) {
                     ex.printStackTrace();
                 }
             }

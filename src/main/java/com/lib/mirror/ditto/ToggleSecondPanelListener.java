@@ -12,11 +12,11 @@ class ToggleSecondPanelListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The other panel is hidden first, so at most one panel shows. A GONE panel becomes
         // INVISIBLE (4), not visible.
-        this.activity.firstPanel.setVisibility(4);
-        if (this.activity.secondPanel.getVisibility() == 4) {
-            this.activity.secondPanel.setVisibility(0);
+        this.activity.hscCropImage.setVisibility(4);
+        if (this.activity.hscEchoView.getVisibility() == 4) {
+            this.activity.hscEchoView.setVisibility(0);
             return;
         }
-        this.activity.secondPanel.setVisibility(4);
+        this.activity.hscEchoView.setVisibility(4);
     }
 }

@@ -14,7 +14,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.af;
+import android.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -436,7 +436,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
 
     /**
      * Saves the bitmap as PNG into DCIM/<app_name>/saved/ on external storage, under the file name
-     * CreationData.e plus ".png". The PNG is encoded into memory first and then written in one
+     * CreationData.fileName plus ".png". The PNG is encoded into memory first and then written in one
      * call. Returns false only when an IOException other than FileNotFoundException is thrown.
      */
     public boolean saveBitmapToGallery(String bitmapName, int formatQuality, Bitmap sourceBitmap) {
@@ -458,7 +458,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
             Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
             // A media scan is requested for this path so the gallery can index the file.
-            File intentFile = new File(dirPath, CreationData.e + ".png");
+            File intentFile = new File(dirPath, CreationData.fileName + ".png");
             mediaIntent.setData(Uri.fromFile(intentFile));
             sendBroadcast(mediaIntent);
 
@@ -626,7 +626,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
 
     /**
      * Request code 108 comes from openGallery. The result Intent only gates the branch; the
-     * background is set from CreationData.n. For 1009, the new source is
+     * background is set from CreationData.selectedBitmap. For 1009, the new source is
      * Cut_Out_Act_Smooth.capturedBitmap. Both branches need a non-null result. Exceptions are
      * printed and swallowed, and fields assigned before a throw keep their new values.
      */
@@ -637,7 +637,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
 
         if (requestCode == 108 && result != null) {
             try {
-                backgroundImage.setImageBitmap(CreationData.n);
+                backgroundImage.setImageBitmap(CreationData.selectedBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -671,12 +671,12 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
     @Override
     public void onBackPressed() {
 
-        af alertDialogBuilder = new af(this);
-        alertDialogBuilder.b("Are you sure want to go home ?");
-        alertDialogBuilder.a(true);
-        alertDialogBuilder.a("Yes", new EchoSlashClickListener(this));
-        alertDialogBuilder.b("No", new EchoDialogCancelListener(this));
-        alertDialogBuilder.b().show();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage("Are you sure want to go home ?");
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setPositiveButton("Yes", new EchoSlashClickListener(this));
+        alertDialogBuilder.setNegativeButton("No", new EchoDialogCancelListener(this));
+        alertDialogBuilder.create().show();
 
     }
 

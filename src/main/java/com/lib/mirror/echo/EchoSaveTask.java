@@ -128,9 +128,9 @@ public class EchoSaveTask extends AsyncTask<Void,Void,Void>{
 		{
 			Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
 			cutOutAct.prefsEditor.putInt("sharecollage", 2);
-			// filePath points into the app-named saved directory; the "path" preference uses
+			// imagePath points into the app-named saved directory; the "path" preference uses
 			// CreationData.folderName instead.
-			CreationData.filePath = Environment.getExternalStorageDirectory()+"/dcim/"+cutOutAct.getApplicationContext().getResources().getString(R.string.app_name)+"/saved/" + CreationData.fileName + ".png".toString();
+			CreationData.imagePath = Environment.getExternalStorageDirectory()+"/DCIM/"+cutOutAct.getApplicationContext().getResources().getString(R.string.app_name)+"/saved/" + CreationData.fileName + ".png".toString();
 			cutOutAct.prefsEditor.putString("path",
 					Environment.getExternalStorageDirectory()+"/dcim/"+ CreationData.folderName + "/" + CreationData.fileName + ".png".toString());
 			cutOutAct.prefsEditor.commit();

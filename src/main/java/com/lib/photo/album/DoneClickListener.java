@@ -18,7 +18,7 @@ implements android.view.View.OnClickListener
     }
 
     /**
-     * Captures the crop view into CreationData.selectedImage, closes the dialog and returns
+     * Captures the crop view into CreationData.selectedBitmap, closes the dialog and returns
      * imagePath as the "path" extra with RESULT_OK. Any exception silently stops the remaining
      * steps, so the activity stays open.
      */
@@ -26,7 +26,7 @@ implements android.view.View.OnClickListener
     {
         try
         {
-            CreationData.selectedImage = Cut_Out_Act_Photo_Album.captureImage(activity.cropView);
+            CreationData.selectedBitmap = Cut_Out_Act_Photo_Album.captureImage(activity.cropView);
             activity.cropDialog.dismiss();
 
             Intent result = new Intent();

@@ -99,7 +99,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
 
     private InterstitialAd interstitialAd;
     
-    private void startSaveTask(Bitmap bitmap) {
+    void startSaveTask(Bitmap bitmap) {
         new SaveCollageTask(this, this, bitmap).execute(new Void[0]);
     }
 
@@ -252,12 +252,12 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The new image is read from CreationData.resultBitmap, not from the returned intent; the
+        // The new image is read from CreationData.selectedBitmap, not from the returned intent; the
         // intent only has to be non-null. Failures are printed and otherwise ignored.
         if ((requestCode == CROP_FROM_CAMERA) && (data != null)) {
             try {
                 cropToolScroll.setVisibility(8);
-                cropImageView.setBackgroundDrawable(new BitmapDrawable(CreationData.resultBitmap));
+                cropImageView.setBackgroundDrawable(new BitmapDrawable(CreationData.selectedBitmap));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -298,8 +298,8 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         textDialog.show();
     }
 
-    BackgroundAdapter backgroundAdapter;
-    ColorItemAdapter colorAdapter;
+    StickerAdapter backgroundAdapter;
+    FrameAdapter colorAdapter;
     ImageAdapter stickerAdapter;
     GridView textFontGrid2;
     CreationHelper creationHelper;
@@ -341,7 +341,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     public boolean saveImageToGallery(String title, int stickerIndexes, Bitmap bitmap) {
         boolean saved = true;
         // Target folder is <external storage>/DCIM/<app_name>/saved/, created on demand; the file
-        // is named from CreationData.savedFileName plus ".png".
+        // is named from CreationData.fileName plus ".png".
         String filename = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
         try {
             File dir = new File(filename);
@@ -350,7 +350,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
             }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            File f = new File(filename, CreationData.savedFileName + ".png");
+            File f = new File(filename, CreationData.fileName + ".png");
             mediaScanIntent.setData(Uri.fromFile(f));
             this.sendBroadcast(mediaScanIntent);
             f.createNewFile();
@@ -505,6 +505,9 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
 
     @Override
     public void onStickerSelected(int color) {
+        // The seek bar is reset to 255 before every branch, including when only the picker dialog
+        // is opened; reset after a clear, its listener would paint the cleared background black.
+        textSizeSeekBar.setProgress(255);
         // "#f2f1f0" opens the custom colour picker, "#123123" clears the background
         if (Color.parseColor("#f2f1f0") == color) {
             yuku.ambilwarna.AmbilWarnaDialog ambil = new yuku.ambilwarna.AmbilWarnaDialog(this, Color.RED, true, new BackgroundColorPickListener(this));
@@ -518,9 +521,6 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
             textColor = color;
             textEditor.setBackgroundColor(color);
         }
-        // The seek bar is reset to 255 after every branch, including when only the picker dialog
-        // is opened.
-        textSizeSeekBar.setProgress(255);
     }
     ArrayList savedImageItems;
     GridView textFontGrid;

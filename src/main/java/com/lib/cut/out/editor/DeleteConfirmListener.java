@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 
 /**
- * On confirmation, resets the editor's cropView.
+ * On confirmation, deletes the selected item of the editor's cropView.
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final TextDoubleTapListener listener;
@@ -16,10 +16,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     @SuppressLint("InlinedApi")
     public void onClick(DialogInterface dialog, int which) {
-        // Exceptions from reset() are caught and dropped, so confirming never throws out of this
+        // Exceptions from deleteSelected() are caught and dropped, so confirming never throws out of this
         // handler.
         try {
-            this.listener.editor.cropView.reset();
+            this.listener.editor.cropView.deleteSelected();
         } catch (Exception e) {
         }
     }

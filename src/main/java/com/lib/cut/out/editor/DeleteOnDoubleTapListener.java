@@ -1,10 +1,10 @@
 package com.lib.cut.out.editor;
 
-import android.support.v7.a.af;
+import android.app.AlertDialog;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.lib.photo.sticker.util.SelectionCounter;
+import com.lib.photo.sticker.view.SelectionCounter;
 
 class DeleteOnDoubleTapListener extends GestureDetector. SimpleOnGestureListener
 {
@@ -18,12 +18,12 @@ class DeleteOnDoubleTapListener extends GestureDetector. SimpleOnGestureListener
         // The confirm dialog appears only while SelectionCounter.count is positive. The double tap
         // is consumed either way.
         if (SelectionCounter.count > 0) {
-            final af builder = new af(this.activity);
-            builder.b("Are you sure want to Delete ?");
-            builder.a(true);
-            builder.a("Yes", new DeleteConfirmListener2(this));
-            builder.b("No", new DeleteCancelListener2(this));
-            builder.b().show();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setMessage("Are you sure want to Delete ?");
+            builder.setCancelable(true);
+            builder.setPositiveButton("Yes", new DeleteConfirmListener2(this));
+            builder.setNegativeButton("No", new DeleteCancelListener2(this));
+            builder.create().show();
         }
         return true;
     }

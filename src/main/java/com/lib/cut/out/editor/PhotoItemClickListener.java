@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lib.photo.creation.CreationItem;
-import com.lib.photo.creation.CreationState;
+import com.lib.photo.creation.CreationData;
 
 /**
  * Loads a saved creation into the crop view when it is tapped in the saved-images list.
@@ -22,10 +22,10 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes savedImageItems, so the list must stay in the same order as the adapter
         // showing it.
-        CreationState.imagePath = ((CreationItem) this.editor.savedImageItems.get(position)).getPath();
+        CreationData.imagePath = ((CreationItem) this.editor.savedImageItems.get(position)).getPath();
         // BitmapFactory.decodeFile returns null if the file is missing or cannot be decoded.
-        CreationState.imageBitmap = BitmapFactory.decodeFile(CreationState.imagePath);
-        this.editor.cropView.setImage(this.editor.getApplicationContext(), new BitmapDrawable(this.editor.getResources(), CreationState.imageBitmap));
+        CreationData.selectedBitmap = BitmapFactory.decodeFile(CreationData.imagePath);
+        this.editor.cropView.setCropDrawable(this.editor.getApplicationContext(), new BitmapDrawable(this.editor.getResources(), CreationData.selectedBitmap));
         // The dialog closes only after the new image is set.
         this.editor.savedImagesDialog.cancel();
     }

@@ -100,15 +100,15 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
      */
     protected void showSaveResult(Void result) {
 
-        if (this.editor.photoSource != null) {
-            this.editor.photoSource.dismiss();
+        if (this.editor.creationHelper != null) {
+            this.editor.creationHelper.dismiss();
         }
         if (saved) {
 
             Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
             this.editor.prefsEditor.putInt("sharecollage", 2);
 
-            CreationData.imagePath = Environment.getExternalStorageDirectory() + "/dcim/"
+            CreationData.imagePath = Environment.getExternalStorageDirectory() + "/DCIM/"
                     + this.editor.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/"
                     + CreationData.fileName + ".png".toString();
 
@@ -147,9 +147,9 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         // The dialog is stored on the editor so showSaveResult can dismiss it once the save
         // finishes.
-        this.editor.photoSource = new CreationHelper(this.editor);
-        this.editor.photoSource.setMessage("Saving Photo...");
-        this.editor.photoSource.show();
+        this.editor.creationHelper = new CreationHelper(this.editor);
+        this.editor.creationHelper.setMessage("Saving Photo...");
+        this.editor.creationHelper.show();
         super.onPreExecute();
     }
 }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.lib.photo.creation.CreationState;
+import com.lib.photo.creation.CreationData;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Share;
 import com.velledor.photocutpasteplus.R;
 
@@ -80,7 +80,7 @@ public class SaveImageTask extends AsyncTask {
             this.bitmap = cropToContent(this.bitmap);
             // Named from the app name plus the current time in milliseconds, so each save gets a
             // new name. onSaveFinished rebuilds the file path from this same static fileName.
-            CreationState.fileName = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name))).append("_").append(Calendar.getInstance().getTimeInMillis()).toString();
+            CreationData.fileName = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name))).append("_").append(Calendar.getInstance().getTimeInMillis()).toString();
             this.saved = this.editor.saveImage("", 100, this.bitmap);
         }
         return null;
@@ -99,10 +99,10 @@ public class SaveImageTask extends AsyncTask {
             // The share flag and path are committed before the share screen starts, so that screen
             // can read them.
             this.editor.seekbarEditor.putInt("sharecollage", 2);
-            // Must match the location the image was written to: <external storage>/dcim/<app
+            // Must match the location the image was written to: <external storage>/DCIM/<app
             // name>/saved/<fileName>.png.
-            CreationState.imagePath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/dcim/").append(this.editor.getApplicationContext().getResources().getString(R.string.app_name)).append("/saved/").append(CreationState.fileName).append(".png").toString();
-            this.editor.seekbarEditor.putString("path", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/dcim/").append(this.editor.getApplicationContext().getResources().getString(R.string.app_name)).append("/saved/").append(CreationState.fileName).append(".png").toString());
+            CreationData.imagePath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/DCIM/").append(this.editor.getApplicationContext().getResources().getString(R.string.app_name)).append("/saved/").append(CreationData.fileName).append(".png").toString();
+            this.editor.seekbarEditor.putString("path", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/dcim/").append(this.editor.getApplicationContext().getResources().getString(R.string.app_name)).append("/saved/").append(CreationData.fileName).append(".png").toString());
             this.editor.seekbarEditor.commit();
             this.context.startActivity(new Intent(this.context, Cut_Out_Act_Share.class));
             this.editor.finishEditor();

@@ -26,8 +26,8 @@ class ShowBackgroundGridListener implements View.OnClickListener {
         this.activity.textFontGrid2.setVisibility(0);
         this.activity.textStyleGrid.setVisibility(8);
         this.activity.textStyleLayout.setVisibility(8);
-        // A FrameAdapter over TextStyleList is rebuilt on each click and kept in stickerCallback.
-        this.activity.stickerCallback = new FrameAdapter(this.activity, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.activity);
-        this.activity.textFontGrid2.setAdapter(this.activity.stickerCallback);
+        // A FrameAdapter over TextStyleList is rebuilt on each click and kept in colorAdapter.
+        this.activity.colorAdapter = new FrameAdapter(this.activity, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.activity);
+        this.activity.textFontGrid2.setAdapter(this.activity.colorAdapter);
     }
 }

@@ -26,7 +26,7 @@ class ShowImageRecyclerListener implements View.OnClickListener {
         this.activity.textStyleGrid.setVisibility(8);
         this.activity.textStyleLayout.setVisibility(8);
         // A new FontAdapter over fontPaths, using item layout 6, is built on each click.
-        this.activity.textFontAdapter = new FontAdapter(this.activity, R.layout.cut_out_act_item_6, this.activity.fontPaths, this.activity);
-        this.activity.textFontGrid.setAdapter(this.activity.textFontAdapter);
+        this.activity.fontAdapter = new FontAdapter(this.activity, R.layout.cut_out_act_item_6, this.activity.fontPaths, this.activity);
+        this.activity.textFontGrid.setAdapter(this.activity.fontAdapter);
     }
 }

@@ -28,7 +28,7 @@ class ShowItemGridListener implements View.OnClickListener {
         this.activity.textStyleGrid.setVisibility(0);
         this.activity.textStyleLayout.setVisibility(0);
         // A new adapter over CutOutAssets.TextStyleList is built on every click.
-        this.activity.textStyleAdapter = new StickerAdapter(this.activity, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.activity);
-        this.activity.textStyleGrid.setAdapter(this.activity.textStyleAdapter);
+        this.activity.backgroundAdapter = new StickerAdapter(this.activity, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.activity);
+        this.activity.textStyleGrid.setAdapter(this.activity.backgroundAdapter);
     }
 }

@@ -37,7 +37,7 @@ class TextAddDoneListener implements View.OnClickListener {
             // The editor view itself is snapshotted and added to the canvas as a new drawable. The
             // dialog closes only after that.
             final BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), Cut_Out_Act_Edit_Horizontal.createViewBitmap(this.activity.textEditor));
-            this.activity.cropCanvasView.addDrawable(this.activity.getApplicationContext(), bitmapDrawable);
+            this.activity.cropCanvasView.setCropDrawable(this.activity.getApplicationContext(), bitmapDrawable);
             this.activity.textDialog.dismiss();
             return;
         }

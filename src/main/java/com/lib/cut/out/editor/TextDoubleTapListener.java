@@ -16,12 +16,12 @@ class TextDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onDoubleTap(MotionEvent event) {
         // The delete confirmation appears only while SelectionCounter.count is above zero.
         if (SelectionCounter.count > 0) {
-            android.support.v7.a.af alertBuilder = new android.support.v7.a.af(this.editor);
-            alertBuilder.b("Are you sure want to Delete ?");
-            alertBuilder.a(true);
-            alertBuilder.a("Yes", new DeleteConfirmListener(this));
-            alertBuilder.b("No", new DeleteCancelListener(this));
-            alertBuilder.b().show();
+            android.app.AlertDialog.Builder alertBuilder = new android.app.AlertDialog.Builder(this.editor);
+            alertBuilder.setMessage("Are you sure want to Delete ?");
+            alertBuilder.setCancelable(true);
+            alertBuilder.setPositiveButton("Yes", new DeleteConfirmListener(this));
+            alertBuilder.setNegativeButton("No", new DeleteCancelListener(this));
+            alertBuilder.create().show();
         }
         // Always returns true, so a double tap counts as handled even when no dialog appears.
         return true;

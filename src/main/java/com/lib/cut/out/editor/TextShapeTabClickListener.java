@@ -30,9 +30,9 @@ class TextShapeTabClickListener implements View.OnClickListener {
         this.editor.gvTextFont.setVisibility(View.VISIBLE);
         this.editor.gvTextColor.setVisibility(View.GONE);
         this.editor.linearTextColor.setVisibility(View.GONE);
-        // Uses TextStyleList like the style tab, but through TextShapeAdapter, and is rebuilt on
+        // Uses TextStyleList like the style tab, but through FrameAdapter, and is rebuilt on
         // every tap.
-        this.editor.shapeAdapter = new TextShapeAdapter(this.editor, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.editor);
+        this.editor.shapeAdapter = new FrameAdapter(this.editor, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.editor);
         this.editor.gvTextFont.setAdapter(this.editor.shapeAdapter);
     }
 }

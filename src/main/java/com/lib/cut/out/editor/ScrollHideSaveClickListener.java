@@ -1,0 +1,21 @@
+package com.lib.cut.out.editor;
+
+import android.view.View;
+
+/**
+ * Hides the background strip and opens the saved cut-outs dialog.
+ */
+class ScrollHideSaveClickListener implements View.OnClickListener {
+    final Cut_Out_Act_Edit_Horizontal editor;
+
+    ScrollHideSaveClickListener(Cut_Out_Act_Edit_Horizontal editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 8 is View.GONE.
+        this.editor.cropToolScroll.setVisibility(8);
+        this.editor.showSavedImagesDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.velledor.photocutpasteplus;
+
+import android.content.DialogInterface;
+
+class CutOutDialogHost implements DialogInterface.OnDismissListener {
+    final Cut_Out_Act_Erase activity;
+
+    CutOutDialogHost(Cut_Out_Act_Erase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (activity.processing) {
+            activity.processing = false;
+            activity.saveResult();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads AdRequest (not the real library): carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) { return this; }
+        public Builder tagForChildDirectedTreatment(boolean childDirected) { return this; }
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
