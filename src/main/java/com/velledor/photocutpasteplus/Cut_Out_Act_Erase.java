@@ -508,7 +508,7 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 					rel_erase.setVisibility(View.GONE);
 					rel_erase.clearAnimation();
 
-					descText.setText("Drag POINTER to erase.");
+					descText.setText("Drag POINTER to earse.");
 					rel_desc.setVisibility(View.VISIBLE);
 					rel_desc.startAnimation(anim_scale);
 					eraseBtnRel.clearAnimation();

@@ -53,9 +53,9 @@ public class DittoSaveTask extends AsyncTask<Void,Void,Void>{
 	private Bitmap trimTransparent(Bitmap bmp) {
 
 		int smallX=0;
-		int largeX=0;
+		int largeX=-1;
 		int smallY=0;
-		int largeY=0;
+		int largeY=-1;
 
 		//loop over the image left to right, top to bottom. 
 		first_loop:
@@ -100,10 +100,10 @@ public class DittoSaveTask extends AsyncTask<Void,Void,Void>{
 				}               
 			}
 
-		// Example: non-transparent columns 10 through 50 give width 40. A fully transparent bitmap
-		// leaves every bound at 0, so the input is returned unchanged.
-		int width = largeX-smallX;
-		int height = largeY-smallY;
+		// Example: non-transparent columns 10 through 50 give width 41. A fully transparent bitmap
+		// leaves the large bounds at -1, so the input is returned unchanged.
+		int width = largeX-smallX+1;
+		int height = largeY-smallY+1;
 
 		if(width>0 && height>0){
 			return Bitmap.createBitmap(bmp, smallX,smallY,width,height);

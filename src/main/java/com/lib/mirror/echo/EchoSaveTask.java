@@ -53,9 +53,9 @@ public class EchoSaveTask extends AsyncTask<Void,Void,Void>{
 	private Bitmap trimTransparent(Bitmap bmp) {
 
 		int smallX=0;
-		int largeX=0;
+		int largeX=-1;
 		int smallY=0;
-		int largeY=0;
+		int largeY=-1;
 
 		//loop over the image left to right, top to bottom. 
 		first_loop:
@@ -98,10 +98,10 @@ public class EchoSaveTask extends AsyncTask<Void,Void,Void>{
 					}
 				}               
 			}
-		// Example: non-transparent rows 5 through 25 give height 20. A fully transparent bitmap
-		// leaves every bound at 0, so it is returned unchanged.
-		int width = largeX-smallX;
-		int height = largeY-smallY;
+		// Example: non-transparent rows 5 through 25 give height 21. A fully transparent bitmap
+		// leaves the large bounds at -1, so it is returned unchanged.
+		int width = largeX-smallX+1;
+		int height = largeY-smallY+1;
 		if(width>0 && height>0)
 			return Bitmap.createBitmap(bmp, smallX,smallY,width,height);
 		return bmp;

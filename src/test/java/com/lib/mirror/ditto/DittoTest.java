@@ -200,8 +200,10 @@ public class DittoTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/CutOut/saved"), saved.getParentFile());
         assertEquals(CreationData.fileName + ".png", saved.getName());
         FileInputStream in = new FileInputStream(saved);
-        assertEquals(0xFF000000 | 0x1A237E, BitmapFactory.decodeStream(in).getPixel(0, 0)); // default background
+        Bitmap png = BitmapFactory.decodeStream(in);
         in.close();
+        assertEquals(0xFF000000 | 0x1A237E, png.getPixel(0, 0)); // default background
+        assertEquals(act.findViewById(R.id.relativeEcho1).getWidth(), png.getWidth()); // to the last column
     }
 
     @Test

@@ -289,9 +289,9 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         textEditor.setGravity(17);
         textSizeSeekBar.setOnSeekBarChangeListener(new TextColorSeekBarListener2(this));
         textSaveIcon.setOnClickListener(new TextAddDoneListener(this));
-        textBackgroundIcon.setOnClickListener(new ShowBackgroundGridListener(this));
+        textBackgroundIcon.setOnClickListener(new ShowItemGridListener(this));
         textAlignIcon.setOnClickListener(new TextAlignToggleListener(this));
-        textColorIcon.setOnClickListener(new ShowItemGridListener(this));
+        textColorIcon.setOnClickListener(new ShowBackgroundGridListener(this));
         textFontIcon.setOnClickListener(new ShowImageRecyclerListener(this));
         textKeyboardIcon.setOnClickListener(new KeyboardToggleListener(this));
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(2, 1);

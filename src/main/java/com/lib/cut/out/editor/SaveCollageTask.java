@@ -68,11 +68,11 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
             }
         }
         
-        int width = maxX - minX;
-        int height = maxY - minY;
+        int width = maxX - minX + 1;
+        int height = maxY - minY + 1;
         
-        // A fully transparent bitmap leaves minX above maxX, and a single opaque row or column
-        // gives zero. Either way the input comes back untrimmed.
+        // A fully transparent bitmap leaves minX above maxX, so the size comes out zero or less
+        // and the input comes back untrimmed.
         if (width > 0 && height > 0)
             return Bitmap.createBitmap(bmp, minX, minY, width, height);
         else

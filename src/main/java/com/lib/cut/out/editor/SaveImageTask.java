@@ -63,11 +63,11 @@ public class SaveImageTask extends AsyncTask {
             }
         }
         // Turns the maximum coordinates into spans. For content from x 3 to 7 and y 2 to 5, this
-        // crops at (3, 2) with size 4 by 3.
-        cropWidth -= cropX;
-        cropHeight -= cropY;
-        // A fully transparent image, or content only one pixel wide or tall, gives a span of 0 or
-        // less. The source is then returned uncropped.
+        // crops at (3, 2) with size 5 by 4.
+        cropWidth -= cropX - 1;
+        cropHeight -= cropY - 1;
+        // A fully transparent image gives a span of 0 or less. The source is then returned
+        // uncropped.
         if (cropWidth <= 0 || cropHeight <= 0) {
             return source;
         }

@@ -159,7 +159,8 @@ public class HorizontalEditorTest {
         assertTrue(text.getTypeface() != null && text.getTypeface() != Typeface.DEFAULT);
 
         // Text colour grid: a colour, then the marker cell's custom picker.
-        tap(dialog, R.id.ivTextColorBackground);
+        tap(dialog, R.id.ivTxtColor);
+        assertEquals(Color.BLACK, ((ColorDrawable) dialog.findViewById(R.id.ivTxtColor).getBackground()).getColor());
         GridView colours = (GridView) dialog.findViewById(R.id.gvTextDialog2);
         assertEquals(View.VISIBLE, colours.getVisibility());
         colours.getChildAt(3).findViewById(CutOutAssets.TextStyleList[3]).performClick();
@@ -171,7 +172,8 @@ public class HorizontalEditorTest {
         assertEquals(Color.RED, text.getCurrentTextColor());
 
         // Background grid: a colour, its opacity, the custom picker, then clear.
-        tap(dialog, R.id.ivTxtColor);
+        tap(dialog, R.id.ivTextColorBackground);
+        assertEquals(Color.BLACK, ((ColorDrawable) dialog.findViewById(R.id.ivTextColorBackground).getBackground()).getColor());
         GridView backs = (GridView) dialog.findViewById(R.id.gvTextDialog3);
         assertEquals(View.VISIBLE, backs.getVisibility());
         backs.getChildAt(4).findViewById(CutOutAssets.TextStyleList[4]).performClick();
@@ -312,8 +314,8 @@ public class HorizontalEditorTest {
         File saved = new File(CreationData.imagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/CutOut/saved"), saved.getParentFile());
         Bitmap png = BitmapFactory.decodeStream(new FileInputStream(saved));
-        // The whole area, background included (the trim keeps all but its last column).
-        assertTrue(png.getWidth() >= editor.findViewById(R.id.relativeCropImage).getWidth() - 1);
+        // The whole area, background included, to its last column.
+        assertEquals(editor.findViewById(R.id.relativeCropImage).getWidth(), png.getWidth());
         assertEquals(bg, png.getPixel(0, 0));
         assertNull(shadowOf(editor).getNextStartedActivity());
     }

@@ -299,7 +299,8 @@ public class VerticalEditorTest {
         Bitmap png = BitmapFactory.decodeStream(in);
         in.close();
         assertNotNull(png);
-        assertTrue(png.getWidth() >= area.getWidth() - 1 && png.getHeight() >= area.getHeight() - 1);
+        assertEquals(area.getWidth(), png.getWidth());
+        assertEquals(area.getHeight(), png.getHeight());
         int background = BitmapFactory.decodeResource(editor.getResources(), R.drawable.big_editor_vertical_1).getPixel(0, 0);
         assertEquals(background, png.getPixel(2, 2));
         assertTrue(editor.isFinishing());
