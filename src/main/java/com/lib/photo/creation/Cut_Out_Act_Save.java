@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.lib.cut.out.editor.FileSortComparator;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Share;
 import com.velledor.photocutpasteplus.R;
 
@@ -16,7 +17,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 
 /**
@@ -40,12 +40,7 @@ public class Cut_Out_Act_Save extends Activity implements AdapterView.OnItemClic
         File[] listFile = fDir.listFiles();
         if (listFile != null) {
             // Newest first by modification time.
-            Arrays.sort(listFile, new Comparator<File>() {
-                @Override
-                public int compare(File f1, File f2) {
-                    return Long.valueOf(f2.lastModified()).compareTo(f1.lastModified());
-                }
-            });
+            Arrays.sort(listFile, new FileSortComparator(this));
             for (File file : listFile) {
                 if (file.getName().toLowerCase().endsWith(".png")) {
                     creationItems.add(new CreationItem(dateFormat.format(new Date(file.lastModified())), file.getAbsolutePath()));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.lib.cut.out.editor.FileSortComparator;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Erase;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Slash;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Smooth;
@@ -20,7 +21,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 
 /**
@@ -43,11 +43,7 @@ public class Cut_Out_Act_Save_Crop extends Activity implements AdapterView.OnIte
         File dir = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getString(R.string.app_name) + "/");
         File[] files = dir.listFiles();
         if (files != null) {
-            Arrays.sort(files, new Comparator<File>() {
-                public int compare(File a, File b) {
-                    return Long.compare(b.lastModified(), a.lastModified());
-                }
-            });
+            Arrays.sort(files, new FileSortComparator(this));
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
             for (File file : files) {
                 if (file.isFile() && file.getName().toLowerCase().endsWith(".png")) {

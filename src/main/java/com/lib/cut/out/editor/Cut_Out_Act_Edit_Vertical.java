@@ -45,7 +45,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -328,12 +327,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         File fDir = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getResources().getString(R.string.app_name) + "/");
         if (fDir.exists()) {
             File[] listFile = fDir.listFiles(new PngFileFilter2(this));
-            Arrays.sort(listFile, new Comparator<File>() {
-                @Override
-                public int compare(File a, File b) {
-                    return Long.compare(b.lastModified(), a.lastModified());
-                }
-            });
+            Arrays.sort(listFile, new FileSortComparator(this));
             for (File file : listFile) {
                 savedImageItems.add(new CreationItem(dateFormat.format(new Date(file.lastModified())), file.getAbsolutePath()));
             }
