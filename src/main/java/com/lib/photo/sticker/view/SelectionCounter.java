@@ -2,9 +2,7 @@ package com.lib.photo.sticker.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -14,21 +12,18 @@ import java.util.ArrayList;
 
 /**
  * The editors' canvas: a list of drawable items. A touch selects the item under the finger, a drag
- * moves it, two fingers scale and turn it; the selected item is framed.
+ * moves it, two fingers scale and turn it. No frame is drawn, so a captured canvas holds only the items.
  */
 public class SelectionCounter extends View {
     /** Number of selected items (0 or 1), tested by the double-tap delete dialogs. */
     public static int count;
 
     private final ArrayList<Item> items = new ArrayList<Item>();
-    private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Item selected;
     private float lastX, lastY, startDistance, startAngle, startScale, startRotation;
 
     public SelectionCounter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        framePaint.setStyle(Paint.Style.STROKE);
-        framePaint.setColor(Color.WHITE);
         count = 0;
     }
 
@@ -72,10 +67,6 @@ public class SelectionCounter extends View {
             canvas.rotate(item.rotation);
             canvas.scale(item.scale, item.scale);
             item.drawable.draw(canvas);
-            if (item == selected) {
-                framePaint.setStrokeWidth(3 / item.scale);
-                canvas.drawRect(item.drawable.getBounds(), framePaint);
-            }
             canvas.restore();
         }
     }

@@ -2,6 +2,7 @@ package com.lib.cut.out.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -302,6 +303,12 @@ public class HorizontalEditorTest {
         tap(editor, R.id.relativeCropImageBackground);
         tap(editor, R.id.ibEchoBackground3);
         int bg = firstPixel(R.drawable.big_editor_horizontal_3);
+        // A drag selects the item; the on-screen selection must not reach the creation.
+        float cx = editor.cropCanvasView.getWidth() / 2f, cy = editor.cropCanvasView.getHeight() / 2f;
+        touch(MotionEvent.ACTION_DOWN, cx, cy, 0);
+        touch(MotionEvent.ACTION_MOVE, cx + 40, cy, 10);
+        touch(MotionEvent.ACTION_UP, cx + 40, cy, 20);
+        assertEquals(1, SelectionCounter.count);
         tap(editor, R.id.relativeCropImageSave);
         Intent share = null;
         for (int i = 0; i < 200 && share == null; i++) {
@@ -317,6 +324,11 @@ public class HorizontalEditorTest {
         // The whole area, background included, to its last column.
         assertEquals(editor.findViewById(R.id.relativeCropImage).getWidth(), png.getWidth());
         assertEquals(bg, png.getPixel(0, 0));
+        for (int x = 0; x < png.getWidth(); x++) {
+            for (int y = 0; y < png.getHeight(); y++) {
+                assertNotEquals("frame pixel at " + x + "," + y, Color.WHITE, png.getPixel(x, y));
+            }
+        }
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.lib.cut.out.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -284,6 +285,13 @@ public class VerticalEditorTest {
     @Test
     public void saveWritesTheCanvasAreaAndOpensShare() throws Exception {
         View area = editor.findViewById(R.id.relativeCropImage);
+        // A drag selects the item; the on-screen selection must not reach the creation.
+        View v = editor.cropView;
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 40, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 40, y, 0));
+        assertEquals(1, SelectionCounter.count);
         editor.findViewById(R.id.txtVerticalSave).performClick();
         Intent next = null;
         for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
@@ -303,6 +311,11 @@ public class VerticalEditorTest {
         assertEquals(area.getHeight(), png.getHeight());
         int background = BitmapFactory.decodeResource(editor.getResources(), R.drawable.big_editor_vertical_1).getPixel(0, 0);
         assertEquals(background, png.getPixel(2, 2));
+        for (int px = 0; px < png.getWidth(); px++) {
+            for (int py = 0; py < png.getHeight(); py++) {
+                assertNotEquals("frame pixel at " + px + "," + py, Color.WHITE, png.getPixel(px, py));
+            }
+        }
         assertTrue(editor.isFinishing());
     }
 }

@@ -57,8 +57,6 @@ public class SelectionCounterTest {
         add(40, 10, Color.RED);
         assertEquals(1, SelectionCounter.count);
         assertEquals(Color.RED, pixel(150, 100));
-        // The selected item is framed (white) at its edge.
-        assertEquals(Color.WHITE, pixel(130, 100));
 
         touch(MotionEvent.ACTION_DOWN, 150, 100);
         touch(MotionEvent.ACTION_MOVE, 200, 150);
