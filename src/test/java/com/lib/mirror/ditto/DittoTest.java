@@ -95,7 +95,9 @@ public class DittoTest {
                     shown(background).getPixel(0, 0));
         }
 
-        ((ViewGroup) ((ViewGroup) act.findViewById(R.id.hscCropImage)).getChildAt(0)).getChildAt(0).performClick();
+        // the album button, in its labelled cell at the start of the strip
+        ViewGroup albumCell = (ViewGroup) ((ViewGroup) ((ViewGroup) act.findViewById(R.id.hscCropImage)).getChildAt(0)).getChildAt(0);
+        albumCell.getChildAt(0).performClick();
         IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(Cut_Out_Act_Photo_Album.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(108, request.requestCode);

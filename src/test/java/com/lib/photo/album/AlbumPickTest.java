@@ -168,6 +168,9 @@ public class AlbumPickTest
         assertEquals(View.GONE, activity.findViewById(R.id.txtAlbum).getVisibility());
 
         pick(activity, 0);
+        // every grid cell is 100dp tall, whatever the photo's size
+        GridView grid = activity.findViewById(R.id.gvAlbum);
+        assertEquals(100 * activity.getResources().getDisplayMetrics().density, grid.getChildAt(0).getHeight(), 0.5);
         assertEquals(40, activity.bitmap.getWidth());
         activity.rotateButton.performClick();
         // a quarter turn clockwise: the left (red) half is now on top
@@ -190,7 +193,9 @@ public class AlbumPickTest
     @Test
     public void withoutACameraAlbumTheFullestIsSelectedTheEarliestOnTies() throws Exception
     {
-        assertEquals(0, albums(open(1), false).size());
+        Cut_Out_Act_Photo_Album none = open(1);
+        assertEquals(0, albums(none, false).size());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.txtAlbum).getVisibility());
 
         String last = null;
         for (int i = 0; i < 5; i++) last = photo("ACCBB".substring(i, i + 1), i + ".png", 5 - i, 8, 8, Color.GRAY, Color.GRAY);
