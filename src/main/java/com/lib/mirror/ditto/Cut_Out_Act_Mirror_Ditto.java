@@ -446,6 +446,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	public boolean saveImage(String folder_name, int mode, Bitmap bm) {
 		boolean success = true;
 		File file;
+		FileOutputStream fOut = null;
 		String path = Environment.getExternalStorageDirectory().toString()
 				+ "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name)+"/"
 				+ "saved" + "/";
@@ -459,17 +460,11 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 
-			// The media scan broadcast lets the gallery index the file at this Uri.
-			Intent mediaScanIntent = new Intent(
-					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			file = new File(path, CreationData.fileName + ".png");
-			Uri contentUri = Uri.fromFile(file);
-			mediaScanIntent.setData(contentUri);
-			Cut_Out_Act_Mirror_Ditto.this.sendBroadcast(mediaScanIntent);
 
 			file.createNewFile();
 
-			FileOutputStream fOut = new FileOutputStream(file, true);
+			fOut = new FileOutputStream(file, true);
 
 			// PNG is lossless, so the quality argument of 100 has no effect. The whole image is
 			// encoded in memory before being written.
@@ -477,12 +472,28 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 			fOut.write(os.toByteArray());
 			fOut.close();
 
+			// The media scan broadcast lets the gallery index the written file at this Uri.
+			Intent mediaScanIntent = new Intent(
+					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+			Uri contentUri = Uri.fromFile(file);
+			mediaScanIntent.setData(contentUri);
+			Cut_Out_Act_Mirror_Ditto.this.sendBroadcast(mediaScanIntent);
+
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			success = false;
 		} catch (IOException e) {
 			e.printStackTrace();
 			success = false;
 
+		} finally {
+			// A failed write still closes the stream; closing it twice does nothing.
+			try {
+				if (fOut != null)
+					fOut.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return success;
@@ -788,10 +799,12 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 				mTrans.y = rawY - mStart.y;
 				resetPos();
 			}
+		} else {
+			// At scale 1 or in a pinch the old start point is dropped, so no drag pans.
+			mStart = null;
 		}
 
-		// Once a start point exists, every move applies the same offset, whatever the current
-		// scale.
+		// A start point exists only while a pan is allowed, so this applies the same offset.
 		if (motionEvent.getAction() == MotionEvent.ACTION_MOVE
 				&& mStart != null) {
 			mTrans.x = rawX - mStart.x;
@@ -799,10 +812,9 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 			resetPos();
 		}
 
-		// getAction() carries the pointer index in its upper bits. This equality therefore matches
-		// only when the pointer at index 0 lifts.
+		// The masked action matches whichever pointer lifts; getAction() also carries its index.
 		if (isTransform && isClicked
-				&& motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP) {
+				&& motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 			isClicked = false;
 			isTransform = false;
 		}

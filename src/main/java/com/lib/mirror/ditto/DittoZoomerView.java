@@ -135,13 +135,13 @@ public class DittoZoomerView extends ViewGroup
         return super.dispatchTouchEvent(motionEvent);
     }
     
-    // Every visible child is placed at the same origin with its measured size. GONE (8) children
-    // are skipped.
+    // Every visible child is placed at this view's own origin (0, 0) with its measured size. GONE
+    // (8) children are skipped.
     protected void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
         for (int childCount = this.getChildCount(), i = 0; i < childCount; ++i) {
             final View childAt = this.getChildAt(i);
             if (childAt.getVisibility() != 8) {
-                childAt.layout(n, n2, n + childAt.getMeasuredWidth(), n2 + childAt.getMeasuredHeight());
+                childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
             }
         }
     }

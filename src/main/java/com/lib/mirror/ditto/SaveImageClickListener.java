@@ -12,21 +12,24 @@ class SaveImageClickListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         try {
-            // A null bitmap shows a retry toast instead of saving. An IllegalStateException from
-            // starting the save task is only logged, and any other exception is swallowed without
-            // feedback.
+            // A null bitmap shows a retry toast instead of saving. An exception from the capture or
+            // from starting the save task is logged and shown as a failed save.
             if (this.activity.doDrawView() != null) {
                 try {
                     this.activity.CallSaveTask(this.activity.doDrawView());
                 }
                 catch (IllegalStateException ex) {
                     ex.printStackTrace();
+                    Toast.makeText(this.activity.getApplicationContext(), "Saving Failed", 0).show();
                 }
             }
             else {
                 Toast.makeText(this.activity.getApplicationContext(), "Please try again...", 0).show();
             }
         }
-        catch (Exception ex2) {}
+        catch (Exception ex2) {
+            ex2.printStackTrace();
+            Toast.makeText(this.activity.getApplicationContext(), "Saving Failed", 0).show();
+        }
     }
 }

@@ -393,7 +393,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
         echoGroup5Image4.setAlpha(210);
         echoGroup5Image5.setAlpha(210);
         echoGroup5Image6.setAlpha(240);
-        echoGroup5Image6.setAlpha(240);
+        echoGroup5Image7.setAlpha(240);
 
         echoGroup8Image4.setAlpha(220);
         echoGroup8Image5.setAlpha(220);
@@ -406,9 +406,9 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
 
     /**
      * Writes the bitmap as PNG to the fixed file abc.png in a Temp folder on external storage,
-     * replacing it on each call, and records its URI in savedUri. Null or recycled bitmaps are
-     * skipped, and savedUri then keeps its old value. PNG is lossless, so the quality of 100 has
-     * no effect.
+     * replacing it on each call, and records its URI in savedUri. Null or recycled bitmaps, and a
+     * file that cannot be written, are skipped, and savedUri then keeps its old value. PNG is
+     * lossless, so the quality of 100 has no effect.
      */
     public void saveBitmapToTemp(Bitmap sourceBitmap) {
 
@@ -426,18 +426,20 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
             FileOutputStream usereliklen = null;
             try {
                 usereliklen = new FileOutputStream(tempFile);
-            } catch (FileNotFoundException e) {
+                // Compress as PNG at full quality
+                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, usereliklen);
+                usereliklen.close();
+                savedUri = Uri.fromFile(tempFile.getAbsoluteFile());
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            // Compress as PNG at full quality
-            sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, usereliklen);
-            savedUri = Uri.fromFile(tempFile.getAbsoluteFile());
         }
     }
 
     /**
      * Saves the bitmap as PNG into DCIM/<app_name>/saved/ on external storage, under the file name
      * CreationData.fileName plus ".png". The PNG is encoded into memory first and then written in one
-     * call. Returns false only when an IOException other than FileNotFoundException is thrown.
+     * call. Returns false when the file cannot be opened or written.
      */
     public boolean saveBitmapToGallery(String bitmapName, int formatQuality, Bitmap sourceBitmap) {
 
@@ -457,10 +459,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
 
             Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-            // A media scan is requested for this path so the gallery can index the file.
             File intentFile = new File(dirPath, CreationData.fileName + ".png");
-            mediaIntent.setData(Uri.fromFile(intentFile));
-            sendBroadcast(mediaIntent);
 
             intentFile.createNewFile();
             fop = new FileOutputStream(intentFile, true);
@@ -468,13 +467,27 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
             fop.write(bobyte.toByteArray());
             fop.close();
 
+            // A media scan is requested for the written file so the gallery can index it.
+            mediaIntent.setData(Uri.fromFile(intentFile));
+            sendBroadcast(mediaIntent);
+
         } catch (FileNotFoundException e) {
             // FileNotFoundException is a subclass of IOException, so its catch must stay first for
-            // the code to compile. This branch leaves the result true.
+            // the code to compile. A file that cannot be opened is a failed save too.
             e.printStackTrace();
+            iscomplete = false;
         } catch (IOException e) {
             e.printStackTrace();
             iscomplete = false;
+        } finally {
+            // A failed write still closes the stream; closing it twice does nothing.
+            try {
+                if (fop != null) {
+                    fop.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return iscomplete;
     }
@@ -753,8 +766,8 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
      * Every event goes to the scale detector first, whatever else happens. Translation is the
      * distance from the last ACTION_DOWN point and is not added to the previous offset. A down at
      * (300, 400) followed by a move to (340, 380) gives translation (40, -20), and the next drag
-     * starts again from its own down point. lastTouch is recorded only while zoomed (scale != 1)
-     * and previewBusy is false, so no drag moves the preview until such a down has happened.
+     * starts again from its own down point. lastTouch is kept only while zoomed (scale != 1) and
+     * previewBusy is false, so no drag moves the preview at scale 1 or while it is busy.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -774,23 +787,24 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
                 translation.y = currentY - lastTouch.y;
                 applyTranslation();
             }
+        } else {
+            // At scale 1 or while busy the old down point is dropped, so no drag moves the preview.
+            lastTouch = null;
         }
 
         // Move image
         if (event.getAction() == MotionEvent.ACTION_MOVE && lastTouch != null) {
             // Calculate movement delta
             translation.x = currentX - lastTouch.x;
-            // Once a down point exists, this block moves the preview on any move, even at scale 1
-            // or while previewBusy is set.
+            // A down point exists only while a move is allowed, so this applies the same offset.
             translation.y = currentY - lastTouch.y;
             applyTranslation();
         }
 
         // Clear both flags when a secondary pointer is lifted
-        if (previewBusy && pendingReset && event.getAction() == MotionEvent.ACTION_POINTER_UP) {
-            // getAction() keeps the pointer-index bits, so the check above matches
-            // ACTION_POINTER_UP only when the pointer at index 0 is the one lifted. Both flags
-            // must already be set for it to clear them.
+        if (previewBusy && pendingReset && event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            // The masked action matches whichever pointer is lifted. Both flags must already be
+            // set for it to clear them.
             pendingReset = false;
             previewBusy = false;
         }

@@ -12,7 +12,7 @@ class EchoSaveClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		try {
 			// captureLayout runs twice, once for the null check and again for the bitmap that is
-			// saved. Any exception is swallowed.
+			// saved. Any exception is shown as a failed save.
 			if (act.captureLayout()!=null)
 			{
 				act.saveImageAsync(act.captureLayout());
@@ -20,7 +20,8 @@ class EchoSaveClickListener implements View.OnClickListener
 				Toast.makeText(act.getApplicationContext(), "Please try again...",Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			// failures are ignored
+			e.printStackTrace();
+			Toast.makeText(act.getApplicationContext(), "Saving Failed", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -103,8 +103,8 @@ public class EchoZoomerview extends ViewGroup{
 			//get child at i-th index 
 			View child = getChildAt(i);
 			if(child.getVisibility() != GONE)
-				//layout to their respecitve (x,y,)
-				child.layout(left,top,left+child.getMeasuredWidth(),top+child.getMeasuredHeight());
+				//layout at this view's own origin, since child coordinates are relative to it
+				child.layout(0,0,child.getMeasuredWidth(),child.getMeasuredHeight());
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.lib.mirror.ditto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,8 +174,9 @@ public class DittoTest {
         for (int step = 1; step <= 6; step++) {
             act.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 60 - 8 * step, 200, 260 + 8 * step, 200));
         }
-        act.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 12, 200, 308, 200));
-        act.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 308, 200));
+        // the second finger lifts first
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 12, 200, 308, 200));
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 12, 200));
         assertTrue("zoomed in: " + act.mScaleFactor, act.mScaleFactor > 1.01f);
         assertEquals(act.mScaleFactor, stage.getScaleX(), 0);
 
@@ -182,6 +184,15 @@ public class DittoTest {
         act.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 130, 180));
         assertEquals(30, stage.getTranslationX(), 0);
         assertEquals(-20, stage.getTranslationY(), 0);
+
+        // A new cut-out resets the view to scale 1, where a drag no longer pans.
+        act.findViewById(R.id.ibEchoCropImage).performClick();
+        Cut_Out_Act_Smooth.capturedBitmap = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888);
+        Cut_Out_Act_Smooth.capturedBitmap.eraseColor(Color.WHITE);
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 200));
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 150, 250));
+        assertEquals(0, stage.getTranslationX(), 0);
 
         View help = act.findViewById(R.id.ibEchoHelp);
         help.performClick();
@@ -206,6 +217,11 @@ public class DittoTest {
         in.close();
         assertEquals(0xFF000000 | 0x1A237E, png.getPixel(0, 0)); // default background
         assertEquals(act.findViewById(R.id.relativeEcho1).getWidth(), png.getWidth()); // to the last column
+
+        // A file that cannot be opened is a failed save.
+        CreationData.fileName = "taken";
+        new File(saved.getParentFile(), "taken.png").mkdir();
+        assertFalse(act.saveImage("", 100, png));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.lib.mirror.echo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,8 +161,9 @@ public class EchoTest {
         for (int step = 1; step <= 6; step++) {
             act.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 60 - 8 * step, 200, 260 + 8 * step, 200));
         }
-        act.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 12, 200, 308, 200));
-        act.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 308, 200));
+        // the second finger lifts first
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 12, 200, 308, 200));
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 12, 200));
         assertTrue("zoomed in: " + act.scale, act.scale > 1.01f);
         assertEquals(act.scale, stage.getScaleX(), 0);
 
@@ -168,6 +171,15 @@ public class EchoTest {
         act.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 130, 180));
         assertEquals(30, stage.getTranslationX(), 0);
         assertEquals(-20, stage.getTranslationY(), 0);
+
+        // A new cut-out resets the view to scale 1, where a drag no longer pans.
+        act.findViewById(R.id.ibEchoCropImage).performClick();
+        Cut_Out_Act_Smooth.capturedBitmap = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888);
+        Cut_Out_Act_Smooth.capturedBitmap.eraseColor(Color.WHITE);
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 200));
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 150, 250));
+        assertEquals(0, stage.getTranslationX(), 0);
 
         View help = act.findViewById(R.id.ibEchoHelp);
         help.performClick();
@@ -190,6 +202,19 @@ public class EchoTest {
         FileInputStream in = new FileInputStream(saved);
         assertEquals(0xFF000000 | 0x0D47A1, BitmapFactory.decodeStream(in).getPixel(0, 0)); // default background
         in.close();
+
+        // A file that cannot be opened is a failed save.
+        CreationData.fileName = "taken";
+        new File(saved.getParentFile(), "taken.png").mkdir();
+        assertFalse(act.saveBitmapToGallery("", 100, act.baseBitmap));
+    }
+
+    @Test
+    public void startsWhenItsTempFileCannotBeWritten() {
+        File temp = new File(Environment.getExternalStorageDirectory(), "dcim/Temp/abc.png");
+        temp.delete();
+        temp.mkdir();
+        assertNull(Robolectric.buildActivity(Cut_Out_Act_Mirror_Echo.class).setup().get().savedUri);
     }
 
     @Test
