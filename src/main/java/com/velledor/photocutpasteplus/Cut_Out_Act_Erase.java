@@ -341,11 +341,12 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 
 					resultBitmap=ImageUtils.applyMask(foregroundBitmap, resultBitmap);
 
+				// This screen stays until the next one passes back its result.
 				Intent intent=new Intent(Cut_Out_Act_Erase.this,Cut_Out_Act_Smooth.class);
 				startActivityForResult(intent, RESULT_ACTIVITY);
-				finish();
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else

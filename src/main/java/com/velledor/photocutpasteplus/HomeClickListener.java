@@ -17,7 +17,7 @@ class HomeClickListener implements View.OnClickListener {
         // Goes back to the start screen, and this screen is finished so it is not left behind.
         Intent i = new Intent(activity, Cut_Out_Act_Slash.class);
         i.setFlags(32768);
-        i.setFlags(67108864);
+        i.addFlags(67108864);
         activity.startActivity(i);
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package com.velledor.photocutpasteplus;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -100,6 +101,8 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
             Toast.makeText(context, "Saving photo in Crop Image", 0).show();
             Intent intent = new Intent(activity, Cut_Out_Act_Slash.class);
             activity.startActivity(intent);
+            // The eraser below closes on this result.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             activity.showInterstitial();
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -129,6 +130,10 @@ public class EraseFlowTest {
         act.findViewById(R.id.ibSave).performClick();
         waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
         assertEquals(Cut_Out_Act_Smooth.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        // The eraser waits for the smoothing screen and closes with its success.
+        assertFalse(act.isFinishing());
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(act.isFinishing());
         Bitmap r = Cut_Out_Act_Erase.resultBitmap;
         assertEquals(100, r.getWidth());
         assertEquals(100, r.getHeight());

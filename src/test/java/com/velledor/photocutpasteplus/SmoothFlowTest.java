@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -154,6 +155,7 @@ public class SmoothFlowTest {
         assertNotNull(next);
         assertEquals(Cut_Out_Act_Slash.class.getName(), next.getComponent().getClassName());
         assertTrue(act.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode()); // the eraser closes too
         File png = new File(dcim, CreationData.fileName + ".png");
         assertTrue(png.getPath(), png.exists());
         // The transparent border is cut away: exactly the 40x40 square is left.
@@ -175,5 +177,6 @@ public class SmoothFlowTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(Cut_Out_Act_Slash.class.getName(), next.getComponent().getClassName());
         assertTrue(act.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode()); // the eraser closes too
     }
 }

@@ -3,6 +3,7 @@ package com.lib.photo.album;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lib.photo.creation.CreationData;
 
@@ -19,8 +20,8 @@ implements android.view.View.OnClickListener
 
     /**
      * Captures the crop view into CreationData.selectedBitmap, closes the dialog and returns
-     * imagePath as the "path" extra with RESULT_OK. Any exception silently stops the remaining
-     * steps, so the activity stays open.
+     * imagePath as the "path" extra with RESULT_OK. Any exception stops the remaining steps with a
+     * retry message, so the activity stays open.
      */
     public void onClick(View view)
     {
@@ -36,7 +37,8 @@ implements android.view.View.OnClickListener
         }
         catch (Exception storageException)
         {
-            // do nothing
+            storageException.printStackTrace();
+            Toast.makeText(activity, "Please try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import java.io.IOException;
 
 /**
  * Bitmap loading helpers for gallery photos. The sampling and rotation rules match PhotoDecoder.
@@ -64,19 +63,19 @@ public class GalleryBitmapUtils
 
         }
 
-        if (inSampleSize > 16)
+        if (inSampleSize >= 16)
         {
             inSampleSize = 16;
         }
-        else if (inSampleSize > 8)
+        else if (inSampleSize >= 8)
         {
             inSampleSize = 8;
         }
-        else if (inSampleSize > 4)
+        else if (inSampleSize >= 4)
         {
             inSampleSize = 4;
         }
-        else if (inSampleSize > 2)
+        else if (inSampleSize >= 2)
         {
             inSampleSize = 2;
         }
@@ -125,8 +124,8 @@ public class GalleryBitmapUtils
 			ExifInterface exif = new ExifInterface(photoPath);
 			orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_NORMAL);
-		} catch (IOException e) {
-			// ignores
+		} catch (Exception e) {
+			// ignores; a null path (no row for an edited photo) lands here too
 		}
 
 		//Get image

@@ -52,13 +52,13 @@ public class PhotoDecoder {
         // The ratio is rounded down to a power of two, capped at 16. For example, 4000x3000
         // against 800x600 gives a ratio of 5, which is stored as 4. A ratio of 0 or 1 is returned
         // as is, and BitmapFactory treats any value of 1 or less as no sampling.
-        if (inSampleSize > 16) {
+        if (inSampleSize >= 16) {
             inSampleSize = 16;
-        } else if (inSampleSize > 8) {
+        } else if (inSampleSize >= 8) {
             inSampleSize = 8;
-        } else if (inSampleSize > 4) {
+        } else if (inSampleSize >= 4) {
             inSampleSize = 4;
-        } else if (inSampleSize > 2) {
+        } else if (inSampleSize >= 2) {
             inSampleSize = 2;
         }
         return inSampleSize;

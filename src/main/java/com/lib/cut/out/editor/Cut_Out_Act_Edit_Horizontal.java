@@ -340,6 +340,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
 
     public boolean saveImageToGallery(String title, int stickerIndexes, Bitmap bitmap) {
         boolean saved = true;
+        FileOutputStream fo = null;
         // Target folder is <external storage>/DCIM/<app_name>/saved/, created on demand; the file
         // is named from CreationData.fileName plus ".png".
         String filename = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
@@ -351,19 +352,30 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             File f = new File(filename, CreationData.fileName + ".png");
-            mediaScanIntent.setData(Uri.fromFile(f));
-            this.sendBroadcast(mediaScanIntent);
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f, true);
+            fo = new FileOutputStream(f, true);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             fo.write(bytes.toByteArray());
             fo.close();
+            // The scan is asked for once the file is written.
+            mediaScanIntent.setData(Uri.fromFile(f));
+            this.sendBroadcast(mediaScanIntent);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            saved = false;
         } catch (IOException e) {
             e.printStackTrace();
             saved = false;
+        } finally {
+            // A failed write still closes the stream; closing it twice does nothing.
+            try {
+                if (fo != null) {
+                    fo.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return saved;
     }
@@ -402,6 +414,10 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         File fDir = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/");
         if (fDir.exists()) {
             File[] listFile = fDir.listFiles(new PngFileFilter(this));
+            // A folder that cannot be listed (null) gives an empty list.
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             Arrays.sort(listFile, new FileSortComparator(this));
             for (int i = 0; i < listFile.length; i++) {
                 Long date = Long.valueOf((listFile[i]).lastModified());

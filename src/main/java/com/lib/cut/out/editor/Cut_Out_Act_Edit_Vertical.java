@@ -327,6 +327,10 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         File fDir = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getResources().getString(R.string.app_name) + "/");
         if (fDir.exists()) {
             File[] listFile = fDir.listFiles(new PngFileFilter2(this));
+            // A folder that cannot be listed (null) gives an empty list.
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             Arrays.sort(listFile, new FileSortComparator(this));
             for (File file : listFile) {
                 savedImageItems.add(new CreationItem(dateFormat.format(new Date(file.lastModified())), file.getAbsolutePath()));
@@ -353,6 +357,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
      */
     boolean saveImage(String title, int quality, Bitmap bitmap) {
         String folder = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getResources().getString(R.string.app_name) + "/saved/";
+        FileOutputStream fo = null;
         try {
             File dir = new File(folder);
             if (!dir.exists()) {
@@ -361,13 +366,22 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
             File f = new File(folder, CreationData.fileName + ".png");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, quality, bytes);
-            FileOutputStream fo = new FileOutputStream(f);
+            fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
             fo.close();
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(f)));
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            // A failed write still closes the stream; closing it twice does nothing.
+            try {
+                if (fo != null) {
+                    fo.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return true;
     }

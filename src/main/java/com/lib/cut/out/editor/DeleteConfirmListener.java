@@ -2,6 +2,7 @@ package com.lib.cut.out.editor;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 /**
  * On confirmation, deletes the selected item of the editor's cropView.
@@ -16,11 +17,13 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     @SuppressLint("InlinedApi")
     public void onClick(DialogInterface dialog, int which) {
-        // Exceptions from deleteSelected() are caught and dropped, so confirming never throws out of this
-        // handler.
+        // Exceptions from deleteSelected() are caught and shown, so confirming never throws out of
+        // this handler.
         try {
             this.listener.editor.cropView.deleteSelected();
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this.listener.editor, "Please try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lib.cut.out.editor;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     final DeleteOnDoubleTapListener detector;
@@ -12,10 +13,13 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     
     @SuppressLint({ "InlinedApi" })
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        // Any exception from deleteSelected is swallowed, so a failed delete gives no message.
+        // Any exception from deleteSelected is caught and shown as a retry message.
         try {
             this.detector.activity.cropCanvasView.deleteSelected();
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            ex.printStackTrace();
+            Toast.makeText(this.detector.activity, "Please try again...", 0).show();
+        }
     }
 }

@@ -16,8 +16,8 @@ class HorizontalSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any exception from the capture or the task start is caught and dropped, so a tap never
-        // crashes the screen.
+        // Any exception from the capture or the task start is caught and shown as a failed save, so a
+        // tap never crashes the screen.
         try {
             if (this.editor.captureCropLayout() != null) {
                 this.editor.startSaveTask(this.editor.captureCropLayout());
@@ -25,6 +25,8 @@ class HorizontalSaveClickListener implements View.OnClickListener {
                 Toast.makeText(this.editor.getApplicationContext(), "Please try again...", 0).show();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this.editor.getApplicationContext(), "Saving Failed", 0).show();
         }
     }
 }

@@ -25,6 +25,9 @@ class SaveClickListener implements View.OnClickListener {
                 Toast.makeText(this.editor.getApplicationContext(), "Please try again...", 0).show();
             }
         } catch (Exception e) {
+            // A failed capture or task start is shown as a failed save.
+            e.printStackTrace();
+            Toast.makeText(this.editor.getApplicationContext(), "Saving Failed", 0).show();
         }
     }
 }

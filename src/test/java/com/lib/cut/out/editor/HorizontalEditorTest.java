@@ -235,7 +235,15 @@ public class HorizontalEditorTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.gvSavedImage).getVisibility());
         dialog.dismiss();
 
+        // A folder that cannot be listed opens the dialog empty.
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/CutOut");
+        dir.getParentFile().mkdirs();
+        new FileOutputStream(dir).close();
+        tap(editor, R.id.relativeCropImageDialog);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.txtSavedImageHeader).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+        dir.delete();
+
         dir.mkdirs();
         File older = png(new File(dir, "a_older.png"), Color.CYAN, 1000000L);
         File newer = png(new File(dir, "b_newer.png"), Color.YELLOW, 2000000L);
@@ -324,6 +332,10 @@ public class HorizontalEditorTest {
         // The whole area, background included, to its last column.
         assertEquals(editor.findViewById(R.id.relativeCropImage).getWidth(), png.getWidth());
         assertEquals(bg, png.getPixel(0, 0));
+        // A file that cannot be opened is a failed save.
+        CreationData.fileName = "taken";
+        new File(saved.getParentFile(), "taken.png").mkdir();
+        assertFalse(editor.saveImageToGallery("", 100, png));
         for (int x = 0; x < png.getWidth(); x++) {
             for (int y = 0; y < png.getHeight(); y++) {
                 assertNotEquals("frame pixel at " + x + "," + y, Color.WHITE, png.getPixel(x, y));

@@ -234,7 +234,14 @@ public class VerticalEditorTest {
         assertEquals(View.GONE, d.findViewById(R.id.gvSavedImage).getVisibility());
         d.dismiss();
 
+        // A folder that cannot be listed opens the dialog empty.
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/" + editor.getString(R.string.app_name));
+        dir.getParentFile().mkdirs();
+        new FileOutputStream(dir).close();
+        assertEquals(View.VISIBLE, open(R.id.txtVerticalCutOuts).findViewById(R.id.txtSavedImageHeader).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+        dir.delete();
+
         new File(dir, "saved").mkdirs();
         png(dir, "old.png", 1000000L);
         File newest = png(dir, "new.PNG", 9000000L);
