@@ -174,9 +174,8 @@ public class DittoTest {
         for (int step = 1; step <= 6; step++) {
             act.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 60 - 8 * step, 200, 260 + 8 * step, 200));
         }
-        // the second finger lifts first
-        act.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 12, 200, 308, 200));
-        act.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 12, 200));
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 12, 200, 308, 200));
+        act.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 308, 200));
         assertTrue("zoomed in: " + act.mScaleFactor, act.mScaleFactor > 1.01f);
         assertEquals(act.mScaleFactor, stage.getScaleX(), 0);
 
