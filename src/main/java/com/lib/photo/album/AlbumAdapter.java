@@ -90,7 +90,7 @@ extends BaseAdapter
         // it last showed.
         if (owner.scrollIdle)
         {
-            owner.imageLoader.a("file://" + ((AlbumItem)albums.get(position)).coverPath, album,
+            owner.imageLoader.displayImage("file://" + ((AlbumItem)albums.get(position)).coverPath, album,
                     owner.displayOptions, new AlbumImageListener(this));
         }
 

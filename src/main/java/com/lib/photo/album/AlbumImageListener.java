@@ -3,7 +3,9 @@ package com.lib.photo.album;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class AlbumImageListener extends com.a.a.b.f.c
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class AlbumImageListener extends SimpleImageLoadingListener
 {
 
     final AlbumAdapter adapter;
@@ -16,11 +18,11 @@ class AlbumImageListener extends com.a.a.b.f.c
     /**
      * Adds no behavior; the base callback handles the loaded image.
      */
-    public void a(
+    public void onLoadingComplete(
 	    String imageUri,
 	    View view,
 	    Bitmap loadedImage)
     {
-        super.a(imageUri, view, loadedImage);
+        super.onLoadingComplete(imageUri, view, loadedImage);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.velledor.photocutpasteplus.R;
 
 import java.io.File;
@@ -34,8 +34,8 @@ public class AlbumView
     private AlbumAdapter albumAdapter;
     private PhotoGridAdapter photoAdapter;
     private TextView emptyView;
-    protected g_2 imageLoader;
-    d_2 displayOptions;
+    protected ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
     private LinearLayout rootView;
     private GridView photoGrid;
     private LinearLayout albumContainer;
@@ -58,10 +58,14 @@ public class AlbumView
     {
         scrollIdle = true;
         rootView = parent;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited())
+        {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+        }
         this.listener = listener;
         loadAlbums();
-        displayOptions = new f_2().a(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery).a(true).c();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(android.R.drawable.ic_menu_gallery).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).cacheInMemory(true).build();
         albumAdapter = new AlbumAdapter(this, rootView.getContext(), albums);
         new ArrayList();
         albumList = (ListView)rootView.findViewById(R.id.lvAlbum);

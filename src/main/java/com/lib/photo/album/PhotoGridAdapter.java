@@ -79,7 +79,7 @@ extends BaseAdapter
         ImageView photo = (ImageView)v.findViewById(R.id.ivItemAlbum);
         // Each bind starts a load for this cell, so a recycled cell switches to the new path's
         // image.
-        owner.imageLoader.a("file://" + (String)owner.photoPaths.get(position), photo,
+        owner.imageLoader.displayImage("file://" + (String)owner.photoPaths.get(position), photo,
                 owner.displayOptions, new PhotoImageListener(this));
 
         return v;

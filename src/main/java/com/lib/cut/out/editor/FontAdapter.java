@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.velledor.photocutpasteplus.R;
 
 /**
@@ -23,7 +22,7 @@ public class FontAdapter extends BaseAdapter {
      * Also part of FrameAdapter.desKey, so changing it changes the decryption key.
      */
     public static String fontFolder = "sw";
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     ItemSelectionListener listener;
     private int layoutId;
 
@@ -32,7 +31,7 @@ public class FontAdapter extends BaseAdapter {
         this.listener = fontSelectionListener;
         this.layoutId = layoutId;
         this.fontNames = fontNames;
-        this.displayOptions = new f_2().b(R.drawable.ic_stub).d(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery).c();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageOnFail(android.R.drawable.ic_menu_gallery).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).build();
     }
 
     @Override

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Erase;
 import com.velledor.photocutpasteplus.ImageItem3;
 import com.velledor.photocutpasteplus.KeyPart;
@@ -27,9 +26,9 @@ public class FrameAdapter extends BaseAdapter {
      */
     public static String desKey = new StringBuilder(String.valueOf(FontAdapter.fontFolder)).append(Cut_Out_Act_Erase.txt).append(ImageItem3.keyPart).append(KeyPart.value).toString();
     Context context;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private int[] frameIds;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     ItemSelectionListener listener;
     private int layoutId;
 
@@ -38,8 +37,8 @@ public class FrameAdapter extends BaseAdapter {
         this.listener = frameSelectionListener;
         this.layoutId = layoutId;
         this.frameIds = frameIds;
-        this.imageLoader = g_2.a();
-        this.displayOptions = new f_2().b(R.drawable.ic_stub).d(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery).c();
+        this.imageLoader = ImageLoader.getInstance();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageOnFail(android.R.drawable.ic_menu_gallery).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).build();
     }
 
     @Override

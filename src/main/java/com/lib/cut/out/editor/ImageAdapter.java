@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.velledor.photocutpasteplus.R;
 
 import java.io.UnsupportedEncodingException;
@@ -32,9 +32,9 @@ import javax.crypto.spec.DESKeySpec;
  */
 public class ImageAdapter extends BaseAdapter {
     Context context;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private int[] imageIds;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     ItemSelectionListener listener;
     private int layoutId;
 
@@ -43,8 +43,11 @@ public class ImageAdapter extends BaseAdapter {
         this.listener = imageSelectionListener;
         this.layoutId = layoutId;
         this.imageIds = imageIds;
-        this.imageLoader = g_2.a();
-        this.displayOptions = new f_2().b(R.drawable.cp_button_loader).d(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery).c();
+        this.imageLoader = ImageLoader.getInstance();
+        if (!this.imageLoader.isInited()) {
+            this.imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+        }
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.cp_button_loader).showImageOnFail(android.R.drawable.ic_menu_gallery).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).build();
     }
 
     // Base64-decodes and DES-decrypts the input; returns the input unchanged on failure
@@ -107,7 +110,7 @@ public class ImageAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) lView.findViewById(R.id.imgStickerItem);
         // The view id holds the resource id, and ImageClickListener reports it on tap.
         imageView.setId(this.imageIds[position]);
-        this.imageLoader.a(new StringBuilder("drawable://").append(this.imageIds[position]).toString(), imageView, this.displayOptions);
+        this.imageLoader.displayImage(new StringBuilder("drawable://").append(this.imageIds[position]).toString(), imageView, this.displayOptions);
         imageView.setOnClickListener(new ImageClickListener(this, imageView));
         return lView;
     }

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velledor.photocutpasteplus.R;
 
 /**
@@ -19,8 +18,8 @@ import com.velledor.photocutpasteplus.R;
  */
 public class StickerAdapter extends BaseAdapter {
     Context context;
-    private d_2 displayOptions;
-    private g_2 imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
     ItemSelectionListener listener;
     private int layoutId;
     private int[] stickerIds;
@@ -30,8 +29,8 @@ public class StickerAdapter extends BaseAdapter {
         this.listener = stickerSelectionListener;
         this.layoutId = layoutId;
         this.stickerIds = stickerIds;
-        this.imageLoader = g_2.a();
-        this.displayOptions = new f_2().b(R.drawable.ic_stub).d(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery).c();
+        this.imageLoader = ImageLoader.getInstance();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageOnFail(android.R.drawable.ic_menu_gallery).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).build();
     }
 
     @Override
