@@ -16,8 +16,8 @@ class HomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Goes back to the start screen, and this screen is finished so it is not left behind.
         Intent i = new Intent(activity, Cut_Out_Act_Slash.class);
-        i.setFlags(32768);
-        i.addFlags(67108864);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(i);
         activity.finish();
     }

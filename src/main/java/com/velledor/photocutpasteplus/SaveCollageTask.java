@@ -97,8 +97,7 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
         }
 
         if (saved) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "Saving photo in Crop Image", 0).show();
+            Toast.makeText(context, "Saving photo in Crop Image", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, Cut_Out_Act_Slash.class);
             activity.startActivity(intent);
             // The eraser below closes on this result.
@@ -107,7 +106,7 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
             activity.showInterstitial();
 
         } else {
-            Toast.makeText(context, "Saving Failed", 0).show();
+            Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
         }
 
         super.onPostExecute(unused);

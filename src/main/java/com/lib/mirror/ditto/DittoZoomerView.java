@@ -112,15 +112,14 @@ public class DittoZoomerView extends ViewGroup
         return array;
     }
     
-    // Entries 2 and 5 are the translation and entries 0 and 4 the scale. Translating then scaling
-    // maps a child point p to t + s·p, matching the matrix. save/restore keeps the transform from
-    // leaking.
+    // Only the translation and scale entries are read. Translating then scaling maps a child point
+    // p to t + s·p, matching the matrix. save/restore keeps the transform from leaking.
     protected void dispatchDraw(final Canvas canvas) {
         final float[] array = new float[9];
         this.matrix.getValues(array);
         canvas.save();
-        canvas.translate(array[2], array[5]);
-        canvas.scale(array[0], array[4]);
+        canvas.translate(array[Matrix.MTRANS_X], array[Matrix.MTRANS_Y]);
+        canvas.scale(array[Matrix.MSCALE_X], array[Matrix.MSCALE_Y]);
         super.dispatchDraw(canvas);
         canvas.restore();
     }
@@ -136,37 +135,36 @@ public class DittoZoomerView extends ViewGroup
     }
     
     // Every visible child is placed at this view's own origin (0, 0) with its measured size. GONE
-    // (8) children are skipped.
+    // children are skipped.
     protected void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
         for (int childCount = this.getChildCount(), i = 0; i < childCount; ++i) {
             final View childAt = this.getChildAt(i);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 childAt.layout(0, 0, childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
             }
         }
     }
     
-    // Children are measured with this view's own specs. GONE (8) children are skipped.
+    // Children are measured with this view's own specs. GONE children are skipped.
     protected void onMeasure(final int n, final int n2) {
         super.onMeasure(n, n2);
         for (int childCount = this.getChildCount(), i = 0; i < childCount; ++i) {
             final View child = this.getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 this.measureChild(child, n, n2);
             }
         }
     }
     
     // Reverses the inverse mapping applied in dispatchTouchEvent, so the gesture math runs in view
-    // coordinates. Returns true for every event, so this view keeps the whole gesture. Actions: 0
-    // down, 5 pointer down, 2 move, 1 up, 6 pointer up.
+    // coordinates. Returns true for every event, so this view keeps the whole gesture.
     public boolean onTouchEvent(final MotionEvent motionEvent) {
         this.touchPoint[0] = motionEvent.getX();
         this.touchPoint[1] = motionEvent.getY();
         this.touchPoint = this.mapByMatrix(this.touchPoint);
         motionEvent.setLocation(this.touchPoint[0], this.touchPoint[1]);
-        switch (motionEvent.getAction() & 0xFF) {
-            case 0: {
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN: {
                 this.savedMatrix.set(this.matrix);
                 this.mode = 1;
                 this.lastEvent = null;
@@ -195,7 +193,7 @@ public class DittoZoomerView extends ViewGroup
                 this.startPoint.set(motionEvent.getX(), motionEvent.getY());
                 break;
             }
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 this.oldDistance = this.spacing(motionEvent);
                 // A pinch starts only above 10 raw pixels of spacing, unlike the density-scaled
                 // check in the move case. Otherwise mode stays as it was.
@@ -212,13 +210,13 @@ public class DittoZoomerView extends ViewGroup
             }
             // Lifting any finger ends the gesture, so lifting one finger of a pinch does not
             // continue as a drag.
-            case 1:
-            case 6: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP: {
                 this.mode = 0;
                 this.lastEvent = null;
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 final float density = this.getResources().getDisplayMetrics().density;
                 if (this.mode == 1) {
                     this.matrix.set(this.savedMatrix);

@@ -14,6 +14,6 @@ class HideButtonListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         // Hides the captured button, not the clicked view. INVISIBLE (4) keeps its layout space.
-        this.button.setVisibility(4);
+        this.button.setVisibility(View.INVISIBLE);
     }
 }

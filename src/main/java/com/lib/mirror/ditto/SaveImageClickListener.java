@@ -20,16 +20,16 @@ class SaveImageClickListener implements View.OnClickListener {
                 }
                 catch (IllegalStateException ex) {
                     ex.printStackTrace();
-                    Toast.makeText(this.activity.getApplicationContext(), "Saving Failed", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Saving Failed", Toast.LENGTH_SHORT).show();
                 }
             }
             else {
-                Toast.makeText(this.activity.getApplicationContext(), "Please try again...", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
             }
         }
         catch (Exception ex2) {
             ex2.printStackTrace();
-            Toast.makeText(this.activity.getApplicationContext(), "Saving Failed", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Saving Failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

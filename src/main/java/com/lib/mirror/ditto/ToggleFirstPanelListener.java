@@ -12,11 +12,11 @@ class ToggleFirstPanelListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The other panel is hidden first, so at most one panel shows. A GONE panel becomes
         // INVISIBLE (4), not visible.
-        this.activity.hscEchoView.setVisibility(4);
-        if (this.activity.hscCropImage.getVisibility() == 4) {
-            this.activity.hscCropImage.setVisibility(0);
+        this.activity.hscEchoView.setVisibility(View.INVISIBLE);
+        if (this.activity.hscCropImage.getVisibility() == View.INVISIBLE) {
+            this.activity.hscCropImage.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.hscCropImage.setVisibility(4);
+        this.activity.hscCropImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -12,11 +12,11 @@ class ToggleSecondPanelListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The other panel is hidden first, so at most one panel shows. A GONE panel becomes
         // INVISIBLE (4), not visible.
-        this.activity.hscCropImage.setVisibility(4);
-        if (this.activity.hscEchoView.getVisibility() == 4) {
-            this.activity.hscEchoView.setVisibility(0);
+        this.activity.hscCropImage.setVisibility(View.INVISIBLE);
+        if (this.activity.hscEchoView.getVisibility() == View.INVISIBLE) {
+            this.activity.hscEchoView.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.hscEchoView.setVisibility(4);
+        this.activity.hscEchoView.setVisibility(View.INVISIBLE);
     }
 }

@@ -719,14 +719,14 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
         new EchoZoomerview(getApplicationContext());
 
         echoScroll = (HorizontalScrollView) findViewById(R.id.hscEchoView);
-        // 4 is View.INVISIBLE, so both strips start hidden but keep their space in the layout.
-        echoScroll.setVisibility(4);
+        // Both strips start hidden but keep their space in the layout.
+        echoScroll.setVisibility(View.INVISIBLE);
 
 
         bindViews();
 
         cropScroll = (HorizontalScrollView) findViewById(R.id.hscCropImage);
-        cropScroll.setVisibility(4);
+        cropScroll.setVisibility(View.INVISIBLE);
 
         // A bundled drawable is the starting image until another one arrives through
         // onActivityResult.

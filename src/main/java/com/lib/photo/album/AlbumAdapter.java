@@ -2,6 +2,7 @@ package com.lib.photo.album;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ extends BaseAdapter
         }
         else
         {
-            linearAlbum.setBackgroundColor(0);
+            linearAlbum.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Covers load only while scrollIdle is true. Otherwise a recycled row keeps whatever image

@@ -17,7 +17,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -91,10 +94,10 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     RelativeLayout cropImageLayout;
 
     /**
-     * "input_method" is the INPUT_METHOD_SERVICE name; flag 0 hides the keyboard unconditionally.
+     * Flag 0 hides the keyboard unconditionally.
      */
     public static void hideKeyboard(Context context, View mLayout) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(mLayout.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mLayout.getWindowToken(), 0);
     }
 
     private InterstitialAd interstitialAd;
@@ -158,14 +161,12 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     @SuppressLint("ClickableViewAccessibility")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A window feature must be requested before setContentView; 1 is FEATURE_NO_TITLE, and
-        // flag 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // A window feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cut_out_act_edit_horizontal);
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = this.getSharedPreferences("myshare", 0);
+        prefs = this.getSharedPreferences("myshare", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         interstitialAd = new InterstitialAd(this);
@@ -194,8 +195,8 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         cropStickerLayout = (RelativeLayout) findViewById(R.id.relativeCropImageSticker);
         cropSaveLayout = (RelativeLayout) findViewById(R.id.relativeCropImageSave);
         cropToolScroll = (HorizontalScrollView) findViewById(R.id.hscCropImage);
-        // 8 is View.GONE and 0 is View.VISIBLE; the tool strip starts hidden.
-        cropToolScroll.setVisibility(8);
+        // The tool strip starts hidden.
+        cropToolScroll.setVisibility(View.GONE);
         cropDialogLayout.setOnClickListener(new ScrollHideSaveClickListener(this));
         cropBackgroundLayout.setOnClickListener(new EchoToggleClickListener(this));
         cropTextLayout.setOnClickListener(new ScrollHideTextClickListener(this));
@@ -219,10 +220,10 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
      * re-attached on every call, whether showing or hiding.
      */
     protected void toggleEchoPanel() {
-        if (cropToolScroll.getVisibility() == 0) {
-            cropToolScroll.setVisibility(8);
+        if (cropToolScroll.getVisibility() == View.VISIBLE) {
+            cropToolScroll.setVisibility(View.GONE);
         } else {
-            cropToolScroll.setVisibility(0);
+            cropToolScroll.setVisibility(View.VISIBLE);
         }
         echoAlbumButton = ((ImageButton) findViewById(R.id.ibEchoAlbum));
         echoBackground1Button = ((ImageButton) findViewById(R.id.ibEchoBackground1));
@@ -256,7 +257,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         // intent only has to be non-null. Failures are printed and otherwise ignored.
         if ((requestCode == CROP_FROM_CAMERA) && (data != null)) {
             try {
-                cropToolScroll.setVisibility(8);
+                cropToolScroll.setVisibility(View.GONE);
                 cropImageView.setBackgroundDrawable(new BitmapDrawable(CreationData.selectedBitmap));
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -268,7 +269,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         // A new dialog is built on every call, so its views and listeners are always bound to the
         // dialog now showing.
         textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         textDialog.setContentView(R.layout.cut_out_dialog_text_horizontal);
         RelativeLayout textDialogLayout1 = (RelativeLayout) textDialog.findViewById(R.id.relativeTextDialog);
         // The panel takes half the screen height, e.g. 1920 px gives 960 px.
@@ -285,8 +286,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         textStyleGrid = (GridView) textDialog.findViewById(R.id.gvTextDialog3);
         textStyleLayout = (LinearLayout) textDialog.findViewById(R.id.linearTextDialog3);
         textSizeSeekBar = (SeekBar) textDialog.findViewById(R.id.seekbarTextDialog);
-        // 17 is Gravity.CENTER.
-        textEditor.setGravity(17);
+        textEditor.setGravity(Gravity.CENTER);
         textSizeSeekBar.setOnSeekBarChangeListener(new TextColorSeekBarListener2(this));
         textSaveIcon.setOnClickListener(new TextAddDoneListener(this));
         textBackgroundIcon.setOnClickListener(new ShowItemGridListener(this));
@@ -294,7 +294,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         textColorIcon.setOnClickListener(new ShowBackgroundGridListener(this));
         textFontIcon.setOnClickListener(new ShowImageRecyclerListener(this));
         textKeyboardIcon.setOnClickListener(new KeyboardToggleListener(this));
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(2, 1);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         textDialog.show();
     }
 
@@ -350,7 +350,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
                 dir.mkdirs();
             }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(filename, CreationData.fileName + ".png");
             f.createNewFile();
             fo = new FileOutputStream(f, true);
@@ -388,7 +388,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     @SuppressLint("SimpleDateFormat")
     protected void showSavedImagesDialog() {
         saveDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         saveDialog.setContentView(R.layout.cut_out_act_crop_save_land);
         try {
             // With ads off, the ad view is hidden and given zero height so it takes no space. Any
@@ -531,8 +531,8 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         } else if (Color.parseColor("#123123") == color) {
             // textColor keeps the last background colour picked, with 0 (fully transparent)
             // meaning cleared.
-            textColor = 0;
-            textEditor.setBackgroundColor(0);
+            textColor = Color.TRANSPARENT;
+            textEditor.setBackgroundColor(Color.TRANSPARENT);
         } else {
             textColor = color;
             textEditor.setBackgroundColor(color);

@@ -17,7 +17,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -82,7 +85,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
     }
 
     public static void hideKeyboard(Context context, View mLayout) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(mLayout.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mLayout.getWindowToken(), 0);
     }
 
     void saveBitmapAsync(Bitmap bitmap) {
@@ -124,11 +127,10 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
     @SuppressLint("ClickableViewAccessibility")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE, 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cut_out_act_edit_vertical);
-        seekbarEditor = getSharedPreferences("myshare", 0).edit();
+        seekbarEditor = getSharedPreferences("myshare", MODE_PRIVATE).edit();
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ads_interstial));
@@ -146,8 +148,8 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         cropView.setCropDrawable(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.cp_button_girl_png)));
 
         hscEcho = (HorizontalScrollView) findViewById(R.id.hscCropImage);
-        // 8 is View.GONE: the background strip starts hidden.
-        hscEcho.setVisibility(8);
+        // The background strip starts hidden.
+        hscEcho.setVisibility(View.GONE);
         findViewById(R.id.txtVerticalCutOuts).setOnClickListener(new HideOverlaySaveClickListener(this));
         findViewById(R.id.txtVerticalBackground).setOnClickListener(new RunActionClickListener(this));
         findViewById(R.id.txtVerticalText).setOnClickListener(new HideOverlayTextClickListener(this));
@@ -159,7 +161,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
      * Flips the background strip between visible and gone and wires its buttons.
      */
     void toggleEchoPanel() {
-        hscEcho.setVisibility(hscEcho.getVisibility() == 0 ? 8 : 0);
+        hscEcho.setVisibility(hscEcho.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         findViewById(R.id.ibEchoAlbum).setOnClickListener(new VerticalPhotoPickClickListener(this));
         findViewById(R.id.ibEchoBackground1).setOnClickListener(new VerticalBackgroundOneClickListener(this));
         findViewById(R.id.ibEchoBackground2).setOnClickListener(new VerticalBackgroundTwoClickListener(this));
@@ -178,7 +180,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         super.onActivityResult(requestCode, resultCode, data);
         // The album (request 108) leaves the picked photo in CreationData.selectedBitmap.
         if ((requestCode == 108) && (data != null)) {
-            hscEcho.setVisibility(8);
+            hscEcho.setVisibility(View.GONE);
             ivCropImage.setBackgroundDrawable(new BitmapDrawable(getResources(), CreationData.selectedBitmap));
         }
     }
@@ -205,7 +207,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
 
     void showTextDialog() {
         textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         textDialog.setContentView(R.layout.cut_out_dialog_text_horizontal);
         // The panel takes half the screen height.
         textDialog.findViewById(R.id.relativeTextDialog).getLayoutParams().height = CreationData.screenHeight / 2;
@@ -221,8 +223,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         gvTextColor = (GridView) textDialog.findViewById(R.id.gvTextDialog3);
         linearTextColor = (LinearLayout) textDialog.findViewById(R.id.linearTextDialog3);
         seekbarTextOpacity = (SeekBar) textDialog.findViewById(R.id.seekbarTextDialog);
-        // 17 is Gravity.CENTER.
-        textEditor.setGravity(17);
+        textEditor.setGravity(Gravity.CENTER);
         seekbarTextOpacity.setOnSeekBarChangeListener(new TextColorSeekBarListener(this));
         ivTextSave.setOnClickListener(new TextDoneClickListener(this));
         ivTextColorBackground.setOnClickListener(new TextStyleTabClickListener(this));
@@ -230,7 +231,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         ivTxtColor.setOnClickListener(new TextShapeTabClickListener(this));
         ivTxtFont.setOnClickListener(new TextFontTabClickListener(this));
         ivTxtKeyboard.setOnClickListener(new TextInputFocusClickListener(this));
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(2, 1);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         textDialog.show();
     }
 
@@ -259,8 +260,8 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         if (Color.parseColor("#f2f1f0") == color) {
             new AmbilWarnaDialog(this, Color.RED, true, new BackgroundColorListener(this)).show();
         } else if (Color.parseColor("#123123") == color) {
-            textBackgroundColor = 0;
-            textEditor.setBackgroundColor(0);
+            textBackgroundColor = Color.TRANSPARENT;
+            textEditor.setBackgroundColor(Color.TRANSPARENT);
         } else {
             textBackgroundColor = color;
             textEditor.setBackgroundColor(color);
@@ -317,7 +318,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
     @SuppressLint("SimpleDateFormat")
     void showSaveDialog() {
         savedImagesDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        savedImagesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        savedImagesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         savedImagesDialog.setContentView(R.layout.cut_out_act_crop_save_land);
         setupAdView(savedImagesDialog);
         savedImageItems = new ArrayList();
@@ -369,7 +370,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
             fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
             fo.close();
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(f)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
         } catch (IOException e) {
             e.printStackTrace();
             return false;

@@ -19,7 +19,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this.detector.activity, "Please try again...", 0).show();
+            Toast.makeText(this.detector.activity, "Please try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }

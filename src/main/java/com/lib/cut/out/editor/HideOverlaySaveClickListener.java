@@ -14,8 +14,8 @@ class HideOverlaySaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE. The panel is hidden before the save dialog opens.
-        this.editor.hscEcho.setVisibility(8);
+        // The panel is hidden before the save dialog opens.
+        this.editor.hscEcho.setVisibility(View.GONE);
         this.editor.showSaveDialog();
     }
 }

@@ -15,7 +15,7 @@ class HideOverlayStickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the panel (View.GONE) so it is not left open behind the sticker dialog.
-        this.editor.hscEcho.setVisibility(8);
+        this.editor.hscEcho.setVisibility(View.GONE);
         this.editor.showStickerDialog();
     }
 }

@@ -15,7 +15,7 @@ class HideOverlayTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the panel (View.GONE) so it is not left open behind the text dialog.
-        this.editor.hscEcho.setVisibility(8);
+        this.editor.hscEcho.setVisibility(View.GONE);
         this.editor.showTextDialog();
     }
 }

@@ -22,11 +22,11 @@ class HorizontalSaveClickListener implements View.OnClickListener {
             if (this.editor.captureCropLayout() != null) {
                 this.editor.startSaveTask(this.editor.captureCropLayout());
             } else {
-                Toast.makeText(this.editor.getApplicationContext(), "Please try again...", 0).show();
+                Toast.makeText(this.editor.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.editor.getApplicationContext(), "Saving Failed", 0).show();
+            Toast.makeText(this.editor.getApplicationContext(), "Saving Failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -56,11 +56,9 @@ public class ImageAdapter extends BaseAdapter {
             // DESKeySpec uses only the first 8 bytes of the UTF-8 key and rejects a key shorter
             // than 8 bytes.
             SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(FrameAdapter.desKey.getBytes("UTF8")));
-            // Flag 0 is Base64.DEFAULT.
-            byte[] message = Base64.decode(secretString, 0);
+            byte[] message = Base64.decode(secretString, Base64.DEFAULT);
             Cipher decipher = Cipher.getInstance("DES");
-            // Mode 2 is Cipher.DECRYPT_MODE.
-            decipher.init(2, key);
+            decipher.init(Cipher.DECRYPT_MODE, key);
             // Bytes become a String in the platform default charset, which is UTF-8 on Android.
             return new String(decipher.doFinal(message));
         } catch (InvalidKeyException e) {

@@ -21,13 +21,12 @@ class SaveClickListener implements View.OnClickListener {
             if (this.editor.captureCropImage() != null) {
                 this.editor.saveBitmapAsync(this.editor.captureCropImage());
             } else {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.editor.getApplicationContext(), "Please try again...", 0).show();
+                Toast.makeText(this.editor.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             // A failed capture or task start is shown as a failed save.
             e.printStackTrace();
-            Toast.makeText(this.editor.getApplicationContext(), "Saving Failed", 0).show();
+            Toast.makeText(this.editor.getApplicationContext(), "Saving Failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

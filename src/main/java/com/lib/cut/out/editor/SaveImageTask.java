@@ -95,7 +95,7 @@ public class SaveImageTask extends AsyncTask {
             this.editor.colorPicker.dismiss();
         }
         if (this.saved) {
-            Toast.makeText(this.context, "Saving photo in your Creations", 0).show();
+            Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
             // The share flag and path are committed before the share screen starts, so that screen
             // can read them.
             this.editor.seekbarEditor.putInt("sharecollage", 2);
@@ -107,7 +107,7 @@ public class SaveImageTask extends AsyncTask {
             this.context.startActivity(new Intent(this.context, Cut_Out_Act_Share.class));
             this.editor.finishEditor();
         } else {
-            Toast.makeText(this.context, "Saving Failed", 0).show();
+            Toast.makeText(this.context, "Saving Failed", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(aVoid);
     }

@@ -14,8 +14,7 @@ class ScrollHideSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE.
-        this.editor.cropToolScroll.setVisibility(8);
+        this.editor.cropToolScroll.setVisibility(View.GONE);
         this.editor.showSavedImagesDialog();
     }
 }

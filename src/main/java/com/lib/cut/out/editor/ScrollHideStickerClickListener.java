@@ -14,7 +14,7 @@ class ScrollHideStickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.editor.cropToolScroll.setVisibility(8);
+        this.editor.cropToolScroll.setVisibility(View.GONE);
         this.editor.showStickerDialog();
     }
 }

@@ -1,5 +1,6 @@
 package com.lib.cut.out.editor;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.velledor.photocutpasteplus.CutOutAssets;
@@ -16,16 +17,16 @@ class ShowBackgroundGridListener implements View.OnClickListener {
         this.activity.textKeyboardIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textFontIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         // Highlights textColorIcon with opaque black and resets the other tabs.
-        this.activity.textColorIcon.setBackgroundColor(-16777216);
+        this.activity.textColorIcon.setBackgroundColor(Color.BLACK);
         this.activity.textBackgroundIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textAlignIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textSaveIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         Cut_Out_Act_Edit_Horizontal.hideKeyboard(this.activity, this.activity.textEditor);
-        // Only textFontGrid2 is shown. The other grid and the style layout are GONE (8).
-        this.activity.textFontGrid.setVisibility(8);
-        this.activity.textFontGrid2.setVisibility(0);
-        this.activity.textStyleGrid.setVisibility(8);
-        this.activity.textStyleLayout.setVisibility(8);
+        // Only textFontGrid2 is shown. The other grid and the style layout are GONE.
+        this.activity.textFontGrid.setVisibility(View.GONE);
+        this.activity.textFontGrid2.setVisibility(View.VISIBLE);
+        this.activity.textStyleGrid.setVisibility(View.GONE);
+        this.activity.textStyleLayout.setVisibility(View.GONE);
         // A FrameAdapter over TextStyleList is rebuilt on each click and kept in colorAdapter.
         this.activity.colorAdapter = new FrameAdapter(this.activity, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.activity);
         this.activity.textFontGrid2.setAdapter(this.activity.colorAdapter);

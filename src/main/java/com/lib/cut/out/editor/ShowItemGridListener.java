@@ -1,5 +1,6 @@
 package com.lib.cut.out.editor;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.velledor.photocutpasteplus.CutOutAssets;
@@ -18,15 +19,15 @@ class ShowItemGridListener implements View.OnClickListener {
         this.activity.textKeyboardIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textFontIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textColorIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        this.activity.textBackgroundIcon.setBackgroundColor(-16777216);
+        this.activity.textBackgroundIcon.setBackgroundColor(Color.BLACK);
         this.activity.textAlignIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textSaveIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         Cut_Out_Act_Edit_Horizontal.hideKeyboard(this.activity, this.activity.textEditor);
-        // Only the style grid and its layout become visible (0); both font grids are GONE (8).
-        this.activity.textFontGrid.setVisibility(8);
-        this.activity.textFontGrid2.setVisibility(8);
-        this.activity.textStyleGrid.setVisibility(0);
-        this.activity.textStyleLayout.setVisibility(0);
+        // Only the style grid and its layout become visible; both font grids are GONE.
+        this.activity.textFontGrid.setVisibility(View.GONE);
+        this.activity.textFontGrid2.setVisibility(View.GONE);
+        this.activity.textStyleGrid.setVisibility(View.VISIBLE);
+        this.activity.textStyleLayout.setVisibility(View.VISIBLE);
         // A new adapter over CutOutAssets.TextStyleList is built on every click.
         this.activity.backgroundAdapter = new StickerAdapter(this.activity, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.activity);
         this.activity.textStyleGrid.setAdapter(this.activity.backgroundAdapter);

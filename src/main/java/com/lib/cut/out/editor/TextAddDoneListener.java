@@ -1,5 +1,6 @@
 package com.lib.cut.out.editor;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ class TextAddDoneListener implements View.OnClickListener {
         // Empty text shows a short toast and keeps the dialog open. Nothing is added to the
         // canvas.
         if (this.activity.textEditor.getText().toString().length() == 0) {
-            Toast.makeText(this.activity, "Please Add Text", 0).show();
+            Toast.makeText(this.activity, "Please Add Text", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // Focus is dropped and the keyboard hidden before the editor is rendered to a bitmap
@@ -30,9 +31,8 @@ class TextAddDoneListener implements View.OnClickListener {
             this.activity.textColorIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
             this.activity.textBackgroundIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
             this.activity.textAlignIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-            // -16777216 is opaque black (0xFF000000), the highlight for the active tab. The other
-            // tabs get the normal background.
-            this.activity.textSaveIcon.setBackgroundColor(-16777216);
+            // Black is the highlight for the active tab. The other tabs get the normal background.
+            this.activity.textSaveIcon.setBackgroundColor(Color.BLACK);
             Cut_Out_Act_Edit_Horizontal.hideKeyboard(this.activity, this.activity.textEditor);
             // The editor view itself is snapshotted and added to the canvas as a new drawable. The
             // dialog closes only after that.

@@ -1,5 +1,7 @@
 package com.lib.cut.out.editor;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 
 import com.velledor.photocutpasteplus.R;
@@ -20,25 +22,24 @@ class TextAlignClickListener implements View.OnClickListener {
         this.editor.ivTxtFont.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTxtColor.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextColorBackground.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        // -16777216 is Color.BLACK, the active-tab marker. Every other tab button gets the default
+        // Black marks the active tab. Every other tab button gets the default
         // background.
-        this.editor.ivTextAlign.setBackgroundColor(-16777216);
+        this.editor.ivTextAlign.setBackgroundColor(Color.BLACK);
         this.editor.ivTextSave.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         // Cycles the text gravity: center -> left -> right -> center
         if (this.editor.textSizeIndex == 1) {
             // textSizeIndex holds alignment state: 1 center, 2 left, 3 right. Any other value
             // leaves gravity and icon unchanged.
             this.editor.textSizeIndex = 2;
-            // 3 is Gravity.LEFT, 5 is Gravity.RIGHT, and 17 is Gravity.CENTER (16 | 1).
-            this.editor.textEditor.setGravity(3);
+            this.editor.textEditor.setGravity(Gravity.LEFT);
             this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_5);
         } else if (this.editor.textSizeIndex == 2) {
             this.editor.textSizeIndex = 3;
-            this.editor.textEditor.setGravity(5);
+            this.editor.textEditor.setGravity(Gravity.RIGHT);
             this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_4);
         } else if (this.editor.textSizeIndex == 3) {
             this.editor.textSizeIndex = 1;
-            this.editor.textEditor.setGravity(17);
+            this.editor.textEditor.setGravity(Gravity.CENTER);
             this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_3);
         }
     }

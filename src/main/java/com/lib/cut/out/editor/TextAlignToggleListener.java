@@ -1,5 +1,7 @@
 package com.lib.cut.out.editor;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 
 import com.velledor.photocutpasteplus.R;
@@ -17,23 +19,23 @@ class TextAlignToggleListener implements View.OnClickListener {
         this.activity.textFontIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textColorIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textBackgroundIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        this.activity.textAlignIcon.setBackgroundColor(-16777216);
+        this.activity.textAlignIcon.setBackgroundColor(Color.BLACK);
         this.activity.textSaveIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         // cycles the alignment: center -> left -> right -> center
         if (this.activity.scaleFactor == 1) {
             this.activity.scaleFactor = 2;
-            this.activity.textEditor.setGravity(3);
+            this.activity.textEditor.setGravity(Gravity.LEFT);
             this.activity.textAlignIcon.setImageResource(R.drawable.cp_button_text_dialog_5);
             return;
         } else if (this.activity.scaleFactor == 2) {
             this.activity.scaleFactor = 3;
-            this.activity.textEditor.setGravity(5);
+            this.activity.textEditor.setGravity(Gravity.RIGHT);
             this.activity.textAlignIcon.setImageResource(R.drawable.cp_button_text_dialog_4);
             return;
         } else {
             if (this.activity.scaleFactor == 3) {
                 this.activity.scaleFactor = 1;
-                this.activity.textEditor.setGravity(17);
+                this.activity.textEditor.setGravity(Gravity.CENTER);
                 this.activity.textAlignIcon.setImageResource(R.drawable.cp_button_text_dialog_3);
             }
             return;

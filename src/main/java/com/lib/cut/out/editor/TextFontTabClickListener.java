@@ -1,5 +1,6 @@
 package com.lib.cut.out.editor;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.velledor.photocutpasteplus.R;
@@ -17,9 +18,9 @@ class TextFontTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         this.editor.ivTxtKeyboard.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        // -16777216 is Color.BLACK, the active-tab marker. Every other tab button gets the default
+        // Black marks the active tab. Every other tab button gets the default
         // background.
-        this.editor.ivTxtFont.setBackgroundColor(-16777216);
+        this.editor.ivTxtFont.setBackgroundColor(Color.BLACK);
         this.editor.ivTxtColor.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextColorBackground.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextAlign.setBackgroundResource(R.drawable.cp_button_text_dialog_11);

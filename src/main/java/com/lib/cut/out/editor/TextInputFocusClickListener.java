@@ -1,5 +1,7 @@
 package com.lib.cut.out.editor;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,16 +19,15 @@ class TextInputFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // -16777216 is Color.BLACK, the active-tab marker. Every other tab button gets the default
+        // Black marks the active tab. Every other tab button gets the default
         // background.
-        this.editor.ivTxtKeyboard.setBackgroundColor(-16777216);
+        this.editor.ivTxtKeyboard.setBackgroundColor(Color.BLACK);
         this.editor.ivTxtFont.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTxtColor.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextColorBackground.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextAlign.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        // "input_method" is Context.INPUT_METHOD_SERVICE; 2 and 1 are SHOW_FORCED and
-        // HIDE_IMPLICIT_ONLY. It is a toggle, so tapping again can hide the keyboard.
+        // It is a toggle, so tapping again can hide the keyboard.
         this.editor.ivTextSave.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        ((InputMethodManager) this.editor.getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) this.editor.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

@@ -1,5 +1,6 @@
 package com.lib.cut.out.editor;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.velledor.photocutpasteplus.CutOutAssets;
@@ -19,9 +20,9 @@ class TextShapeTabClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         this.editor.ivTxtKeyboard.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTxtFont.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        // -16777216 is Color.BLACK, the active-tab marker. Every other tab button gets the default
+        // Black marks the active tab. Every other tab button gets the default
         // background.
-        this.editor.ivTxtColor.setBackgroundColor(-16777216);
+        this.editor.ivTxtColor.setBackgroundColor(Color.BLACK);
         this.editor.ivTextColorBackground.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextAlign.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextSave.setBackgroundResource(R.drawable.cp_button_text_dialog_11);

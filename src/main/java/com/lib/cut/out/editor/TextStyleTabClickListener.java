@@ -1,5 +1,6 @@
 package com.lib.cut.out.editor;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.velledor.photocutpasteplus.CutOutAssets;
@@ -21,9 +22,9 @@ class TextStyleTabClickListener implements View.OnClickListener {
         this.editor.ivTxtKeyboard.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTxtFont.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTxtColor.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        // -16777216 is Color.BLACK, the active-tab marker. Every other tab button gets the default
+        // Black marks the active tab. Every other tab button gets the default
         // background.
-        this.editor.ivTextColorBackground.setBackgroundColor(-16777216);
+        this.editor.ivTextColorBackground.setBackgroundColor(Color.BLACK);
         this.editor.ivTextAlign.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextSave.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
 
