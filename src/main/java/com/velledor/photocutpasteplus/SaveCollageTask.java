@@ -63,12 +63,10 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
             }
         }
 
-        Bitmap cropedBitmap = null;
         int w = maxX - minX + 1;
         int h = maxY - minY + 1;
         if (w > 0 && h > 0) {
-            cropedBitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, w, h);
-            return cropedBitmap;
+            return Bitmap.createBitmap(sourceBitmap, minX, minY, w, h);
         } else {
             return sourceBitmap;
         }

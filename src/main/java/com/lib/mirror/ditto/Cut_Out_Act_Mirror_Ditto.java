@@ -448,8 +448,8 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 		File file;
 		FileOutputStream fOut = null;
 		String path = Environment.getExternalStorageDirectory().toString()
-				+ "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name)+"/"
-				+ "saved" + "/";
+				+ "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name)
+				+ "/saved/";
 		try {
 			File picFileDir = new File(path);
 

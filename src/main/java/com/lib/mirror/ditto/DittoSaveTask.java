@@ -134,9 +134,9 @@ public class DittoSaveTask extends AsyncTask<Void,Void,Void>{
 			cutOutAct.editor.putInt("sharecollage", 2);
 			// imagePath uses the app-named folder's saved directory, while the stored "path" uses
 			// CreationData.folderName.
-			CreationData.imagePath = Environment.getExternalStorageDirectory()+"/DCIM/"+cutOutAct.getApplicationContext().getResources().getString(R.string.app_name)+"/saved/" + CreationData.fileName + ".png".toString();
+			CreationData.imagePath = Environment.getExternalStorageDirectory()+"/DCIM/"+cutOutAct.getApplicationContext().getResources().getString(R.string.app_name)+"/saved/" + CreationData.fileName + ".png";
 			cutOutAct.editor.putString("path",
-					Environment.getExternalStorageDirectory()+"/dcim/"+ CreationData.folderName + "/" + CreationData.fileName + ".png".toString());
+					Environment.getExternalStorageDirectory()+"/dcim/"+ CreationData.folderName + "/" + CreationData.fileName + ".png");
 			cutOutAct.editor.commit();
 			Intent shareIntent=new Intent(context,Cut_Out_Act_Share.class);
 			context.startActivity(shareIntent);

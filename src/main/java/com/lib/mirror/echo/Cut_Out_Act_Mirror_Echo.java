@@ -445,7 +445,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
 
         boolean iscomplete = true;
 
-        String dirPath = Environment.getExternalStorageDirectory().toString() + "/" + "DCIM" + "/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
+        String dirPath = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/saved/";
         File dirObject = null;
         FileOutputStream fop = null;
 

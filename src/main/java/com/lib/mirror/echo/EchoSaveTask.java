@@ -130,9 +130,9 @@ public class EchoSaveTask extends AsyncTask<Void,Void,Void>{
 			cutOutAct.prefsEditor.putInt("sharecollage", 2);
 			// imagePath points into the app-named saved directory; the "path" preference uses
 			// CreationData.folderName instead.
-			CreationData.imagePath = Environment.getExternalStorageDirectory()+"/DCIM/"+cutOutAct.getApplicationContext().getResources().getString(R.string.app_name)+"/saved/" + CreationData.fileName + ".png".toString();
+			CreationData.imagePath = Environment.getExternalStorageDirectory()+"/DCIM/"+cutOutAct.getApplicationContext().getResources().getString(R.string.app_name)+"/saved/" + CreationData.fileName + ".png";
 			cutOutAct.prefsEditor.putString("path",
-					Environment.getExternalStorageDirectory()+"/dcim/"+ CreationData.folderName + "/" + CreationData.fileName + ".png".toString());
+					Environment.getExternalStorageDirectory()+"/dcim/"+ CreationData.folderName + "/" + CreationData.fileName + ".png");
 			cutOutAct.prefsEditor.commit();
 			Intent shareIntent=new Intent(context,Cut_Out_Act_Share.class);
 			context.startActivity(shareIntent);

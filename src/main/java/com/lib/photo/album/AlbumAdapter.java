@@ -36,7 +36,6 @@ extends BaseAdapter
         this.owner = owner;
         this.context = context;
         inflater = LayoutInflater.from(this.context);
-        this.albums = new ArrayList();
         this.albums = albums;
     }
 

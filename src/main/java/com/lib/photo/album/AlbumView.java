@@ -67,7 +67,6 @@ public class AlbumView
         loadAlbums();
         displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(android.R.drawable.ic_menu_gallery).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).cacheInMemory(true).build();
         albumAdapter = new AlbumAdapter(this, rootView.getContext(), albums);
-        new ArrayList();
         albumList = (ListView)rootView.findViewById(R.id.lvAlbum);
         photoGrid = (GridView)rootView.findViewById(R.id.gvAlbum);
         emptyView = (TextView)rootView.findViewById(R.id.txtAlbum);

@@ -19,6 +19,6 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener
 	    CompoundButton buttonView,
 	    boolean isChecked)
     {
-        adapter.checkedStates.put(((Integer)buttonView.getTag()).intValue(), isChecked);
+        adapter.checkedStates.put((Integer)buttonView.getTag(), isChecked);
     }
 }

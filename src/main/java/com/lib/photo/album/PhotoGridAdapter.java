@@ -41,7 +41,6 @@ extends BaseAdapter
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         this.checkedStates = new SparseBooleanArray();
-        this.photos = new ArrayList();
         this.photos = photos;
     }
 

@@ -103,7 +103,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     private InterstitialAd interstitialAd;
     
     void startSaveTask(Bitmap bitmap) {
-        new SaveCollageTask(this, this, bitmap).execute(new Void[0]);
+        new SaveCollageTask(this, this, bitmap).execute();
     }
 
     /**
@@ -343,7 +343,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         FileOutputStream fo = null;
         // Target folder is <external storage>/DCIM/<app_name>/saved/, created on demand; the file
         // is named from CreationData.fileName plus ".png".
-        String filename = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
+        String filename = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/saved/";
         try {
             File dir = new File(filename);
             if (!dir.exists()) {
@@ -420,8 +420,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
             }
             Arrays.sort(listFile, new FileSortComparator(this));
             for (int i = 0; i < listFile.length; i++) {
-                Long date = Long.valueOf((listFile[i]).lastModified());
-                savedImageItems.add(new CreationItem(dateFormat.format(new Date(date.longValue())), listFile[i].getAbsolutePath()));
+                savedImageItems.add(new CreationItem(dateFormat.format(new Date(listFile[i].lastModified())), listFile[i].getAbsolutePath()));
             }
         }
         savedImageGrid = (GridView) saveDialog.findViewById(R.id.gvSavedImage);

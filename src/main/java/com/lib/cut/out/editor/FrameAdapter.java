@@ -24,7 +24,7 @@ public class FrameAdapter extends BaseAdapter {
      * any of those values changes the key, and strings encrypted with the old key then come back
      * unchanged.
      */
-    public static String desKey = new StringBuilder(String.valueOf(FontAdapter.fontFolder)).append(Cut_Out_Act_Erase.txt).append(ImageItem3.keyPart).append(KeyPart.value).toString();
+    public static String desKey = FontAdapter.fontFolder + Cut_Out_Act_Erase.txt + ImageItem3.keyPart + KeyPart.value;
     Context context;
     private DisplayImageOptions displayOptions;
     private int[] frameIds;

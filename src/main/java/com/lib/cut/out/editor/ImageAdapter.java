@@ -108,7 +108,7 @@ public class ImageAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) lView.findViewById(R.id.imgStickerItem);
         // The view id holds the resource id, and ImageClickListener reports it on tap.
         imageView.setId(this.imageIds[position]);
-        this.imageLoader.displayImage(new StringBuilder("drawable://").append(this.imageIds[position]).toString(), imageView, this.displayOptions);
+        this.imageLoader.displayImage("drawable://" + this.imageIds[position], imageView, this.displayOptions);
         imageView.setOnClickListener(new ImageClickListener(this, imageView));
         return lView;
     }

@@ -110,13 +110,13 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
 
             CreationData.imagePath = Environment.getExternalStorageDirectory() + "/DCIM/"
                     + this.editor.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/"
-                    + CreationData.fileName + ".png".toString();
+                    + CreationData.fileName + ".png";
 
             this.editor.prefsEditor
                     .putString(
                             "path",
                             Environment.getExternalStorageDirectory() + "/dcim/" + CreationData.folderName + "/"
-                                    + CreationData.fileName + ".png".toString());
+                                    + CreationData.fileName + ".png");
             // commit() writes synchronously, so these preferences are stored before the share
             // screen launches.
             this.editor.prefsEditor.commit();

@@ -80,7 +80,7 @@ public class SaveImageTask extends AsyncTask {
             this.bitmap = cropToContent(this.bitmap);
             // Named from the app name plus the current time in milliseconds, so each save gets a
             // new name. onSaveFinished rebuilds the file path from this same static fileName.
-            CreationData.fileName = new StringBuilder(String.valueOf(this.context.getString(R.string.app_name))).append("_").append(Calendar.getInstance().getTimeInMillis()).toString();
+            CreationData.fileName = this.context.getString(R.string.app_name) + "_" + Calendar.getInstance().getTimeInMillis();
             this.saved = this.editor.saveImage("", 100, this.bitmap);
         }
         return null;
@@ -101,8 +101,8 @@ public class SaveImageTask extends AsyncTask {
             this.editor.seekbarEditor.putInt("sharecollage", 2);
             // Must match the location the image was written to: <external storage>/DCIM/<app
             // name>/saved/<fileName>.png.
-            CreationData.imagePath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/DCIM/").append(this.editor.getApplicationContext().getResources().getString(R.string.app_name)).append("/saved/").append(CreationData.fileName).append(".png").toString();
-            this.editor.seekbarEditor.putString("path", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory())).append("/dcim/").append(this.editor.getApplicationContext().getResources().getString(R.string.app_name)).append("/saved/").append(CreationData.fileName).append(".png").toString());
+            CreationData.imagePath = Environment.getExternalStorageDirectory() + "/DCIM/" + this.editor.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + CreationData.fileName + ".png";
+            this.editor.seekbarEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/" + this.editor.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + CreationData.fileName + ".png");
             this.editor.seekbarEditor.commit();
             this.context.startActivity(new Intent(this.context, Cut_Out_Act_Share.class));
             this.editor.finishEditor();
