@@ -119,11 +119,10 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 
 		DisplayMetrics metrics=new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		// sWidth holds the display height. 120 dp is taken off it for the toolbars to give
-		// usableHeight.
-		int sWidth=metrics.heightPixels;
+		// 120 dp is taken off the display height for the toolbars to give usableHeight.
+		int screenHeight=metrics.heightPixels;
 		screenWidth=metrics.widthPixels;
-		usableHeight=sWidth-ImageUtils.dpToPx(this, 120);
+		usableHeight=screenHeight-ImageUtils.dpToPx(this, 120);
 		// currentBgIndex is static and would otherwise keep the last screen's background choice.
 		currentBgIndex = 1;
 		// Posting defers building the editor until after onCreate returns, so the views and
@@ -187,7 +186,7 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 		}
 
 		ivSave = (ImageView)findViewById(R.id.ibSave);
-	    ivSave.setOnClickListener(new SaveClickListener2(Cut_Out_Act_Erase.this));
+	    ivSave.setOnClickListener(new EraseSaveClickListener(Cut_Out_Act_Erase.this));
         }
 
         private void initViews()
@@ -591,7 +590,7 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
         	// pinching.
         	editView.setEditEnabled(false);
 
-			TouchHandlerFactory touchHandler=new TouchHandlerFactory();
+			ZoomTouchListener touchHandler=new ZoomTouchListener();
 			mainLayout.setOnTouchListener(touchHandler);
 
 			selectMode(R.id.zoom_btn_lay);
@@ -730,9 +729,9 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 			editView.setZoomScale(mainLayout.getScaleX());
 		}
 	}
-	public void setTextAndImageOnUi(TextView t,int value,ImageView lay,int image,boolean sethelp)
+	public void setTextAndImageOnUi(TextView label,int color,ImageView button,int image,boolean enabled)
 	{
-		runOnUiThread(new UpdateViewRunnable(this,lay,image,sethelp,t,value));
+		runOnUiThread(new UpdateViewRunnable(this,button,image,enabled,label,color));
 	}
 
     final void showProgress()
@@ -744,7 +743,7 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 		new Thread(new SaveProcessTask(this, progDialog)).start();
 		
 		// The dismiss listener is attached after the worker thread has already started.
-		progDialog.setOnDismissListener(new CutOutDialogHost(Cut_Out_Act_Erase.this));
+		progDialog.setOnDismissListener(new SaveDismissListener(Cut_Out_Act_Erase.this));
     }
     
     @SuppressLint("NewApi")

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.lib.photo.creation.CreationData;
-import com.lib.photo.creation.CreationHelper;
+import com.lib.photo.creation.SaveProgressDialog;
 
 import java.util.Calendar;
 
@@ -20,7 +20,7 @@ import java.util.Calendar;
 public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
     final Cut_Out_Act_Smooth activity;
     private Context context;
-    private CreationHelper progress;
+    private SaveProgressDialog progress;
     private int width;
     private int height;
     private Bitmap bitmap;
@@ -128,7 +128,7 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         // The dialog is created on the UI thread before the background work starts, and
         // onSaveComplete checks it for null.
-        progress = new CreationHelper(context);
+        progress = new SaveProgressDialog(context);
         progress.setMessage("Saving Photo...");
         progress.show();
 

@@ -5,26 +5,26 @@ import android.widget.TextView;
 
 class UpdateViewRunnable implements Runnable {
     final Cut_Out_Act_Erase activity;
-    private final ImageView lay;
+    private final ImageView button;
     private final int image;
-    private final boolean sethelp;
-    private final TextView t;
-    private final int value;
+    private final boolean enabled;
+    private final TextView label;
+    private final int color;
 
     /** Shows a button as usable or not: its image, whether it is enabled and its label's colour. */
-    UpdateViewRunnable(Cut_Out_Act_Erase activity, ImageView lay, int image, boolean sethelp, TextView t, int value) {
+    UpdateViewRunnable(Cut_Out_Act_Erase activity, ImageView button, int image, boolean enabled, TextView label, int color) {
         this.activity = activity;
-        this.lay = lay;
+        this.button = button;
         this.image = image;
-        this.sethelp = sethelp;
-        this.t = t;
-        this.value = value;
+        this.enabled = enabled;
+        this.label = label;
+        this.color = color;
     }
 
     @Override
     public void run() {
-        lay.setImageResource(image);
-        lay.setEnabled(sethelp);
-        t.setTextColor(value);
+        button.setImageResource(image);
+        button.setEnabled(enabled);
+        label.setTextColor(color);
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lib.photo.album.Cut_Out_Act_Photo_Album;
 import com.lib.photo.creation.CreationData;
-import com.lib.photo.creation.CreationHelper;
+import com.lib.photo.creation.SaveProgressDialog;
 import com.lib.photo.creation.Cut_Out_Class_Save_In_Local;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Smooth;
 import com.velledor.photocutpasteplus.R;
@@ -117,7 +117,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	 */
 	private PointF mTrans = null;
 	Cut_Out_Class_Save_In_Local SaveLocal;
-	CreationHelper creationHelper;
+	SaveProgressDialog saveProgressDialog;
 
 	/**
 	 * Returns a tinted mutable copy; src itself is not changed. LightingColorFilter multiplies
@@ -648,11 +648,11 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	 * activity.
 	 */
 	public void openGallery(View type) {
-		Intent PhotoAlbum = new Intent(this, Cut_Out_Act_Photo_Album.class);
-		PhotoAlbum.setType("image/*");
-		PhotoAlbum.putExtra("cropDialog", true);
-		PhotoAlbum.putExtra("portLand", 2);
-		startActivityForResult(PhotoAlbum, 108);
+		Intent albumIntent = new Intent(this, Cut_Out_Act_Photo_Album.class);
+		albumIntent.setType("image/*");
+		albumIntent.putExtra("cropDialog", true);
+		albumIntent.putExtra("portLand", 2);
+		startActivityForResult(albumIntent, 108);
 
 	}
 

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.lib.photo.creation.CreationData;
-import com.lib.photo.creation.CreationHelper;
+import com.lib.photo.creation.SaveProgressDialog;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Share;
 import com.velledor.photocutpasteplus.R;
 
@@ -40,9 +40,9 @@ public class DittoSaveTask extends AsyncTask<Void,Void,Void>{
 	@Override
 	protected void onPreExecute() 
 	{
-		cutOutAct.creationHelper=new CreationHelper(cutOutAct);
-		cutOutAct.creationHelper.setMessage("Saving Photo...");
-		cutOutAct.creationHelper.show();
+		cutOutAct.saveProgressDialog=new SaveProgressDialog(cutOutAct);
+		cutOutAct.saveProgressDialog.setMessage("Saving Photo...");
+		cutOutAct.saveProgressDialog.show();
 		super.onPreExecute();
 	}
 
@@ -126,8 +126,8 @@ public class DittoSaveTask extends AsyncTask<Void,Void,Void>{
 
 	protected void onSaveFinished(Void result) 
 	{
-		if(cutOutAct.creationHelper!=null)
-			cutOutAct.creationHelper.dismiss();
+		if(cutOutAct.saveProgressDialog!=null)
+			cutOutAct.saveProgressDialog.dismiss();
 		if(saveSucceeded)
 		{
 			Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();

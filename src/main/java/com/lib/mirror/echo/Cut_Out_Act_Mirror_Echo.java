@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lib.photo.album.Cut_Out_Act_Photo_Album;
 import com.lib.photo.creation.CreationData;
-import com.lib.photo.creation.CreationHelper;
+import com.lib.photo.creation.SaveProgressDialog;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Smooth;
 import com.velledor.photocutpasteplus.R;
 
@@ -85,7 +85,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
      * Created in onCreate before the first loadAd call, which needs it non-null.
      */
     private InterstitialAd interstitialAd;
-    CreationHelper creationHelper;
+    SaveProgressDialog saveProgressDialog;
     /**
      * File URI of the temp PNG written by saveBitmapToTemp. It keeps its previous value when that
      * call skips.
@@ -423,12 +423,12 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
 
             File tempFile = new File(tempDirectory, "abc.png");
 
-            FileOutputStream usereliklen = null;
+            FileOutputStream out = null;
             try {
-                usereliklen = new FileOutputStream(tempFile);
+                out = new FileOutputStream(tempFile);
                 // Compress as PNG at full quality
-                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, usereliklen);
-                usereliklen.close();
+                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
                 savedUri = Uri.fromFile(tempFile.getAbsoluteFile());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -455,7 +455,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
                 dirObject.mkdirs();
             }
 
-            ByteArrayOutputStream bobyte = new ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
@@ -463,8 +463,8 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
 
             intentFile.createNewFile();
             fop = new FileOutputStream(intentFile, true);
-            sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, bobyte);
-            fop.write(bobyte.toByteArray());
+            sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            fop.write(bytes.toByteArray());
             fop.close();
 
             // A media scan is requested for the written file so the gallery can index it.
@@ -716,7 +716,7 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
 
-        new EchoZoomerview(getApplicationContext());
+        new EchoZoomerView(getApplicationContext());
 
         echoScroll = (HorizontalScrollView) findViewById(R.id.hscEchoView);
         // Both strips start hidden but keep their space in the layout.

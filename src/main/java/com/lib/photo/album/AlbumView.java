@@ -73,7 +73,7 @@ public class AlbumView
         albumList.setAdapter(albumAdapter);
         albumList.setOnScrollListener(new AlbumScrollListener(this));
         albumList.setOnItemClickListener(new AlbumClickListener(this));
-        photoGrid.setOnItemClickListener(new FolderClickListener(this));
+        photoGrid.setOnItemClickListener(new PhotoClickListener(this));
         if (albums.size() > 0)
         {
             // Sorting happens before the initial selection, so the chosen index refers to sorted

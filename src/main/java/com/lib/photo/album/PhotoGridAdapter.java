@@ -53,7 +53,7 @@ extends BaseAdapter
 
     public Object getItem(int position)
     {
-        // Always null. FolderClickListener reads the paths from AlbumView.photoPaths instead.
+        // Always null. PhotoClickListener reads the paths from AlbumView.photoPaths instead.
         return null;
     }
 

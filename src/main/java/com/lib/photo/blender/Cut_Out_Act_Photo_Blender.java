@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.lib.photo.album.Cut_Out_Act_Photo_Album;
 import com.lib.photo.creation.CreationData;
-import com.lib.photo.creation.CreationHelper;
+import com.lib.photo.creation.SaveProgressDialog;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Share;
 import com.velledor.photocutpasteplus.R;
 
@@ -38,7 +38,7 @@ public class Cut_Out_Act_Photo_Blender extends Activity implements SeekBar.OnSee
     ImageView baseImage, topImage;
     SeekBar opacitySeekBar;
     Bitmap baseBitmap, topBitmap;
-    CreationHelper creationHelper;
+    SaveProgressDialog saveProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,9 +139,9 @@ public class Cut_Out_Act_Photo_Blender extends Activity implements SeekBar.OnSee
     class BlendSaveTask extends AsyncTask<Bitmap, Void, File> {
         @Override
         protected void onPreExecute() {
-            creationHelper = new CreationHelper(Cut_Out_Act_Photo_Blender.this);
-            creationHelper.setMessage("Saving Photo...");
-            creationHelper.show();
+            saveProgressDialog = new SaveProgressDialog(Cut_Out_Act_Photo_Blender.this);
+            saveProgressDialog.setMessage("Saving Photo...");
+            saveProgressDialog.show();
         }
 
         @Override
@@ -152,7 +152,7 @@ public class Cut_Out_Act_Photo_Blender extends Activity implements SeekBar.OnSee
 
         @Override
         protected void onPostExecute(File file) {
-            creationHelper.dismiss();
+            saveProgressDialog.dismiss();
             if (file != null) {
                 Toast.makeText(Cut_Out_Act_Photo_Blender.this, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
                 CreationData.imagePath = file.getAbsolutePath();

@@ -3,7 +3,7 @@ package com.lib.cut.out.editor;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Applies the picked colour as the text background and keeps it in textColor for the opacity bar.
+ * Applies the picked colour as the text background and keeps it in textBackgroundColor for the opacity bar.
  */
 class BackgroundColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final Cut_Out_Act_Edit_Horizontal editor;
@@ -18,7 +18,7 @@ class BackgroundColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListen
 
     @Override
     public void onOk(AmbilWarnaDialog ambilWarnaDialog, int color) {
-        this.editor.textColor = color;
+        this.editor.textBackgroundColor = color;
         this.editor.textEditor.setBackgroundColor(color);
     }
 }

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.lib.photo.sticker.view.SelectionCounter;
 import com.lib.photo.creation.CreationData;
 import com.lib.photo.creation.CreationGridAdapter;
-import com.lib.photo.creation.CreationHelper;
+import com.lib.photo.creation.SaveProgressDialog;
 import com.lib.photo.creation.CreationItem;
 import com.velledor.photocutpasteplus.CutOutAssets;
 import com.velledor.photocutpasteplus.R;
@@ -205,10 +205,9 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     }
 
     /**
-     * Must equal the request code used when the crop activity was started, or its result is
-     * ignored in onActivityResult.
+     * Request code of the album opened by OpenAlbumClickListener; onActivityResult answers only it.
      */
-    private static final int CROP_FROM_CAMERA = 108;
+    static final int REQUEST_ALBUM = 108;
     private ImageButton echoAlbumButton;
     private ImageButton echoBackground1Button, echoBackground2Button,
             echoBackground3Button, echoBackground4Button, echoBackground5Button,
@@ -255,7 +254,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         super.onActivityResult(requestCode, resultCode, data);
         // The new image is read from CreationData.selectedBitmap, not from the returned intent; the
         // intent only has to be non-null. Failures are printed and otherwise ignored.
-        if ((requestCode == CROP_FROM_CAMERA) && (data != null)) {
+        if ((requestCode == REQUEST_ALBUM) && (data != null)) {
             try {
                 cropToolScroll.setVisibility(View.GONE);
                 cropImageView.setBackgroundDrawable(new BitmapDrawable(CreationData.selectedBitmap));
@@ -282,17 +281,17 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         textSaveIcon = (ImageView) textDialog.findViewById(R.id.ivTextSave);
         textEditor = (Editor_EditText) textDialog.findViewById(R.id.mEditText);
         textFontGrid = (GridView) textDialog.findViewById(R.id.gvTextDialog1);
-        textFontGrid2 = (GridView) textDialog.findViewById(R.id.gvTextDialog2);
+        textColorGrid = (GridView) textDialog.findViewById(R.id.gvTextDialog2);
         textStyleGrid = (GridView) textDialog.findViewById(R.id.gvTextDialog3);
         textStyleLayout = (LinearLayout) textDialog.findViewById(R.id.linearTextDialog3);
-        textSizeSeekBar = (SeekBar) textDialog.findViewById(R.id.seekbarTextDialog);
+        textOpacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seekbarTextDialog);
         textEditor.setGravity(Gravity.CENTER);
-        textSizeSeekBar.setOnSeekBarChangeListener(new TextColorSeekBarListener2(this));
+        textOpacitySeekBar.setOnSeekBarChangeListener(new HorizontalTextColorSeekBarListener(this));
         textSaveIcon.setOnClickListener(new TextAddDoneListener(this));
-        textBackgroundIcon.setOnClickListener(new ShowItemGridListener(this));
+        textBackgroundIcon.setOnClickListener(new HorizontalTextBackgroundTabListener(this));
         textAlignIcon.setOnClickListener(new TextAlignToggleListener(this));
-        textColorIcon.setOnClickListener(new ShowBackgroundGridListener(this));
-        textFontIcon.setOnClickListener(new ShowImageRecyclerListener(this));
+        textColorIcon.setOnClickListener(new HorizontalTextColorTabListener(this));
+        textFontIcon.setOnClickListener(new HorizontalTextFontTabListener(this));
         textKeyboardIcon.setOnClickListener(new KeyboardToggleListener(this));
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         textDialog.show();
@@ -301,8 +300,8 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     StickerAdapter backgroundAdapter;
     FrameAdapter colorAdapter;
     ImageAdapter stickerAdapter;
-    GridView textFontGrid2;
-    CreationHelper creationHelper;
+    GridView textColorGrid;
+    SaveProgressDialog saveProgressDialog;
 
     @Override
     public void onImageSelected(int imageResID) {
@@ -522,18 +521,18 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     public void onStickerSelected(int color) {
         // The seek bar is reset to 255 before every branch, including when only the picker dialog
         // is opened; reset after a clear, its listener would paint the cleared background black.
-        textSizeSeekBar.setProgress(255);
+        textOpacitySeekBar.setProgress(255);
         // "#f2f1f0" opens the custom colour picker, "#123123" clears the background
         if (Color.parseColor("#f2f1f0") == color) {
             yuku.ambilwarna.AmbilWarnaDialog ambil = new yuku.ambilwarna.AmbilWarnaDialog(this, Color.RED, true, new BackgroundColorPickListener(this));
             ambil.show();
         } else if (Color.parseColor("#123123") == color) {
-            // textColor keeps the last background colour picked, with 0 (fully transparent)
+            // textBackgroundColor keeps the last background colour picked, with 0 (fully transparent)
             // meaning cleared.
-            textColor = Color.TRANSPARENT;
+            textBackgroundColor = Color.TRANSPARENT;
             textEditor.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            textColor = color;
+            textBackgroundColor = color;
             textEditor.setBackgroundColor(color);
         }
     }
@@ -551,10 +550,10 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     Dialog saveDialog;
     GridView textStyleGrid;
     LinearLayout textStyleLayout;
-    private SeekBar textSizeSeekBar;
+    private SeekBar textOpacitySeekBar;
 
-    int textColor;
+    int textBackgroundColor;
 
-    int scaleFactor = 1;
+    int textAlignIndex = 1;
 
 }

@@ -35,7 +35,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lib.photo.creation.CreationData;
 import com.lib.photo.creation.CreationGridAdapter;
-import com.lib.photo.creation.CreationHelper;
+import com.lib.photo.creation.SaveProgressDialog;
 import com.lib.photo.creation.CreationItem;
 import com.lib.photo.sticker.view.SelectionCounter;
 import com.velledor.photocutpasteplus.CutOutAssets;
@@ -63,8 +63,8 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
     HorizontalScrollView hscEcho;
     GestureDetector gestureDetector;
     private InterstitialAd interstitialAd;
-    CreationHelper colorPicker;
-    SharedPreferences.Editor seekbarEditor;
+    SaveProgressDialog saveProgressDialog;
+    SharedPreferences.Editor prefsEditor;
 
     /**
      * Renders a view into a new ARGB_8888 bitmap; a view not measured yet is measured and laid out
@@ -130,7 +130,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cut_out_act_edit_vertical);
-        seekbarEditor = getSharedPreferences("myshare", MODE_PRIVATE).edit();
+        prefsEditor = getSharedPreferences("myshare", MODE_PRIVATE).edit();
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ads_interstial));
@@ -143,7 +143,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         cropContainer.removeAllViews();
         cropContainer.addView(cropView);
         cropView.setOnTouchListener(new VerticalTouchListener(this));
-        gestureDetector = new GestureDetector(new TextDoubleTapListener(this));
+        gestureDetector = new GestureDetector(new VerticalDoubleTapListener(this));
         // The canvas starts with a bundled image so it is never empty before the user picks one.
         cropView.setCropDrawable(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.cp_button_girl_png)));
 
@@ -151,7 +151,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         // The background strip starts hidden.
         hscEcho.setVisibility(View.GONE);
         findViewById(R.id.txtVerticalCutOuts).setOnClickListener(new HideOverlaySaveClickListener(this));
-        findViewById(R.id.txtVerticalBackground).setOnClickListener(new RunActionClickListener(this));
+        findViewById(R.id.txtVerticalBackground).setOnClickListener(new VerticalEchoToggleClickListener(this));
         findViewById(R.id.txtVerticalText).setOnClickListener(new HideOverlayTextClickListener(this));
         findViewById(R.id.txtVerticalSticker).setOnClickListener(new HideOverlayStickerClickListener(this));
         findViewById(R.id.txtVerticalSave).setOnClickListener(new SaveClickListener(this));
@@ -188,14 +188,14 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
     Dialog textDialog;
     Editor_EditText textEditor;
     ImageView ivTxtKeyboard, ivTxtFont, ivTxtColor, ivTextColorBackground, ivTextAlign, ivTextSave;
-    GridView gvTextFontStyle, gvTextFont, gvTextColor;
-    LinearLayout linearTextColor;
+    GridView gvTextFont, gvTextColor, gvTextBackground;
+    LinearLayout linearTextBackground;
     private SeekBar seekbarTextOpacity;
-    FontAdapter colorAdapter;
-    FrameAdapter shapeAdapter;
-    StickerAdapter fontAdapter;
+    FontAdapter fontAdapter;
+    FrameAdapter colorAdapter;
+    StickerAdapter backgroundAdapter;
     // Alignment state of the text: 1 centre, 2 left, 3 right.
-    int textSizeIndex = 1;
+    int textAlignIndex = 1;
     int textBackgroundColor;
 
     String[] fontPaths = {"fonts/text_type_face_1.ttf", "fonts/text_type_face_2.ttf",
@@ -218,17 +218,17 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         ivTextAlign = (ImageView) textDialog.findViewById(R.id.ivTextAlign);
         ivTextSave = (ImageView) textDialog.findViewById(R.id.ivTextSave);
         textEditor = (Editor_EditText) textDialog.findViewById(R.id.mEditText);
-        gvTextFontStyle = (GridView) textDialog.findViewById(R.id.gvTextDialog1);
-        gvTextFont = (GridView) textDialog.findViewById(R.id.gvTextDialog2);
-        gvTextColor = (GridView) textDialog.findViewById(R.id.gvTextDialog3);
-        linearTextColor = (LinearLayout) textDialog.findViewById(R.id.linearTextDialog3);
+        gvTextFont = (GridView) textDialog.findViewById(R.id.gvTextDialog1);
+        gvTextColor = (GridView) textDialog.findViewById(R.id.gvTextDialog2);
+        gvTextBackground = (GridView) textDialog.findViewById(R.id.gvTextDialog3);
+        linearTextBackground = (LinearLayout) textDialog.findViewById(R.id.linearTextDialog3);
         seekbarTextOpacity = (SeekBar) textDialog.findViewById(R.id.seekbarTextDialog);
         textEditor.setGravity(Gravity.CENTER);
         seekbarTextOpacity.setOnSeekBarChangeListener(new TextColorSeekBarListener(this));
         ivTextSave.setOnClickListener(new TextDoneClickListener(this));
-        ivTextColorBackground.setOnClickListener(new TextStyleTabClickListener(this));
+        ivTextColorBackground.setOnClickListener(new TextBackgroundTabClickListener(this));
         ivTextAlign.setOnClickListener(new TextAlignClickListener(this));
-        ivTxtColor.setOnClickListener(new TextShapeTabClickListener(this));
+        ivTxtColor.setOnClickListener(new TextColorTabClickListener(this));
         ivTxtFont.setOnClickListener(new TextFontTabClickListener(this));
         ivTxtKeyboard.setOnClickListener(new TextInputFocusClickListener(this));
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -327,7 +327,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         // The PNG cut-outs of DCIM/<app_name>/, newest first.
         File fDir = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getResources().getString(R.string.app_name) + "/");
         if (fDir.exists()) {
-            File[] listFile = fDir.listFiles(new PngFileFilter2(this));
+            File[] listFile = fDir.listFiles(new VerticalPngFileFilter(this));
             // A folder that cannot be listed (null) gives an empty list.
             if (listFile == null) {
                 listFile = new File[0];

@@ -3,9 +3,9 @@ package com.lib.cut.out.editor;
 import android.content.DialogInterface;
 
 class DeleteCancelListener implements DialogInterface.OnClickListener {
-    final TextDoubleTapListener listener;
+    final VerticalDoubleTapListener listener;
 
-    DeleteCancelListener(TextDoubleTapListener listener) {
+    DeleteCancelListener(VerticalDoubleTapListener listener) {
         this.listener = listener;
     }
 

@@ -8,9 +8,9 @@ import android.widget.Toast;
  * On confirmation, deletes the selected item of the editor's cropView.
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    final TextDoubleTapListener listener;
+    final VerticalDoubleTapListener listener;
 
-    DeleteConfirmListener(TextDoubleTapListener listener) {
+    DeleteConfirmListener(VerticalDoubleTapListener listener) {
         this.listener = listener;
     }
 

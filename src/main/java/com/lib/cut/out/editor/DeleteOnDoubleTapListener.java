@@ -21,8 +21,8 @@ class DeleteOnDoubleTapListener extends GestureDetector. SimpleOnGestureListener
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setMessage("Are you sure want to Delete ?");
             builder.setCancelable(true);
-            builder.setPositiveButton("Yes", new DeleteConfirmListener2(this));
-            builder.setNegativeButton("No", new DeleteCancelListener2(this));
+            builder.setPositiveButton("Yes", new HorizontalDeleteConfirmListener(this));
+            builder.setNegativeButton("No", new HorizontalDeleteCancelListener(this));
             builder.create().show();
         }
         return true;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lib.photo.album.Cut_Out_Act_Photo_Album;
 
 /**
- * Opens the photo album for a result. The result returns to the editor with request code 108.
+ * Opens the photo album for a result. The result returns to the editor with REQUEST_ALBUM.
  */
 class OpenAlbumClickListener implements View.OnClickListener {
     final Cut_Out_Act_Edit_Horizontal editor;
@@ -17,11 +17,11 @@ class OpenAlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent iv_AlbumIntent = new Intent(this.editor, Cut_Out_Act_Photo_Album.class);
+        Intent albumIntent = new Intent(this.editor, Cut_Out_Act_Photo_Album.class);
         // Restricts the request to image content.
-        iv_AlbumIntent.setType("image/*");
-        iv_AlbumIntent.putExtra("cropDialog", true);
-        iv_AlbumIntent.putExtra("portLand", 2);
-        this.editor.startActivityForResult(iv_AlbumIntent, 108);
+        albumIntent.setType("image/*");
+        albumIntent.putExtra("cropDialog", true);
+        albumIntent.putExtra("portLand", 2);
+        this.editor.startActivityForResult(albumIntent, Cut_Out_Act_Edit_Horizontal.REQUEST_ALBUM);
     }
 }

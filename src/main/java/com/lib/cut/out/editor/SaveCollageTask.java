@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.lib.photo.creation.CreationData;
-import com.lib.photo.creation.CreationHelper;
+import com.lib.photo.creation.SaveProgressDialog;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Share;
 import com.velledor.photocutpasteplus.R;
 
@@ -100,8 +100,8 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
      */
     protected void showSaveResult(Void result) {
 
-        if (this.editor.creationHelper != null) {
-            this.editor.creationHelper.dismiss();
+        if (this.editor.saveProgressDialog != null) {
+            this.editor.saveProgressDialog.dismiss();
         }
         if (saved) {
 
@@ -147,9 +147,9 @@ public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         // The dialog is stored on the editor so showSaveResult can dismiss it once the save
         // finishes.
-        this.editor.creationHelper = new CreationHelper(this.editor);
-        this.editor.creationHelper.setMessage("Saving Photo...");
-        this.editor.creationHelper.show();
+        this.editor.saveProgressDialog = new SaveProgressDialog(this.editor);
+        this.editor.saveProgressDialog.setMessage("Saving Photo...");
+        this.editor.saveProgressDialog.show();
         super.onPreExecute();
     }
 }

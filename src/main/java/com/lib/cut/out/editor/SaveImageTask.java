@@ -91,19 +91,19 @@ public class SaveImageTask extends AsyncTask {
      */
     protected void onSaveFinished(Void aVoid) {
         // Closes the progress dialog opened in onPreExecute.
-        if (this.editor.colorPicker != null) {
-            this.editor.colorPicker.dismiss();
+        if (this.editor.saveProgressDialog != null) {
+            this.editor.saveProgressDialog.dismiss();
         }
         if (this.saved) {
             Toast.makeText(this.context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
             // The share flag and path are committed before the share screen starts, so that screen
             // can read them.
-            this.editor.seekbarEditor.putInt("sharecollage", 2);
+            this.editor.prefsEditor.putInt("sharecollage", 2);
             // Must match the location the image was written to: <external storage>/DCIM/<app
             // name>/saved/<fileName>.png.
             CreationData.imagePath = Environment.getExternalStorageDirectory() + "/DCIM/" + this.editor.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + CreationData.fileName + ".png";
-            this.editor.seekbarEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/" + this.editor.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + CreationData.fileName + ".png");
-            this.editor.seekbarEditor.commit();
+            this.editor.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/" + this.editor.getApplicationContext().getResources().getString(R.string.app_name) + "/saved/" + CreationData.fileName + ".png");
+            this.editor.prefsEditor.commit();
             this.context.startActivity(new Intent(this.context, Cut_Out_Act_Share.class));
             this.editor.finishEditor();
         } else {
@@ -131,9 +131,9 @@ public class SaveImageTask extends AsyncTask {
      */
     @Override
     protected void onPreExecute() {
-        this.editor.colorPicker = new com.lib.photo.creation.CreationHelper(this.editor);
-        this.editor.colorPicker.setMessage("Saving Photo...");
-        this.editor.colorPicker.show();
+        this.editor.saveProgressDialog = new com.lib.photo.creation.SaveProgressDialog(this.editor);
+        this.editor.saveProgressDialog.setMessage("Saving Photo...");
+        this.editor.saveProgressDialog.show();
         super.onPreExecute();
     }
 }

@@ -22,23 +22,22 @@ class TextAlignClickListener implements View.OnClickListener {
         this.editor.ivTxtFont.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTxtColor.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTextColorBackground.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
-        // Black marks the active tab. Every other tab button gets the default
-        // background.
+        // Black marks the active tab. Every other tab button gets the default background.
         this.editor.ivTextAlign.setBackgroundColor(Color.BLACK);
         this.editor.ivTextSave.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         // Cycles the text gravity: center -> left -> right -> center
-        if (this.editor.textSizeIndex == 1) {
-            // textSizeIndex holds alignment state: 1 center, 2 left, 3 right. Any other value
+        if (this.editor.textAlignIndex == 1) {
+            // textAlignIndex holds alignment state: 1 center, 2 left, 3 right. Any other value
             // leaves gravity and icon unchanged.
-            this.editor.textSizeIndex = 2;
+            this.editor.textAlignIndex = 2;
             this.editor.textEditor.setGravity(Gravity.LEFT);
             this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_5);
-        } else if (this.editor.textSizeIndex == 2) {
-            this.editor.textSizeIndex = 3;
+        } else if (this.editor.textAlignIndex == 2) {
+            this.editor.textAlignIndex = 3;
             this.editor.textEditor.setGravity(Gravity.RIGHT);
             this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_4);
-        } else if (this.editor.textSizeIndex == 3) {
-            this.editor.textSizeIndex = 1;
+        } else if (this.editor.textAlignIndex == 3) {
+            this.editor.textAlignIndex = 1;
             this.editor.textEditor.setGravity(Gravity.CENTER);
             this.editor.ivTextAlign.setImageResource(R.drawable.cp_button_text_dialog_3);
         }

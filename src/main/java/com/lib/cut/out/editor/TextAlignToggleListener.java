@@ -22,19 +22,19 @@ class TextAlignToggleListener implements View.OnClickListener {
         this.activity.textAlignIcon.setBackgroundColor(Color.BLACK);
         this.activity.textSaveIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         // cycles the alignment: center -> left -> right -> center
-        if (this.activity.scaleFactor == 1) {
-            this.activity.scaleFactor = 2;
+        if (this.activity.textAlignIndex == 1) {
+            this.activity.textAlignIndex = 2;
             this.activity.textEditor.setGravity(Gravity.LEFT);
             this.activity.textAlignIcon.setImageResource(R.drawable.cp_button_text_dialog_5);
             return;
-        } else if (this.activity.scaleFactor == 2) {
-            this.activity.scaleFactor = 3;
+        } else if (this.activity.textAlignIndex == 2) {
+            this.activity.textAlignIndex = 3;
             this.activity.textEditor.setGravity(Gravity.RIGHT);
             this.activity.textAlignIcon.setImageResource(R.drawable.cp_button_text_dialog_4);
             return;
         } else {
-            if (this.activity.scaleFactor == 3) {
-                this.activity.scaleFactor = 1;
+            if (this.activity.textAlignIndex == 3) {
+                this.activity.textAlignIndex = 1;
                 this.activity.textEditor.setGravity(Gravity.CENTER);
                 this.activity.textAlignIcon.setImageResource(R.drawable.cp_button_text_dialog_3);
             }

@@ -19,8 +19,7 @@ class TextInputFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Black marks the active tab. Every other tab button gets the default
-        // background.
+        // Black marks the active tab. Every other tab button gets the default background.
         this.editor.ivTxtKeyboard.setBackgroundColor(Color.BLACK);
         this.editor.ivTxtFont.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.editor.ivTxtColor.setBackgroundResource(R.drawable.cp_button_text_dialog_11);

@@ -2,10 +2,10 @@ package com.velledor.photocutpasteplus;
 
 import android.view.View;
 
-class SaveClickListener2 implements View.OnClickListener {
+class EraseSaveClickListener implements View.OnClickListener {
     final Cut_Out_Act_Erase activity;
 
-    SaveClickListener2(Cut_Out_Act_Erase activity) {
+    EraseSaveClickListener(Cut_Out_Act_Erase activity) {
         this.activity = activity;
     }
 

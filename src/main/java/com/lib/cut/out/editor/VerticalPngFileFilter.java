@@ -8,10 +8,10 @@ import java.io.FilenameFilter;
 /**
  * Accepts only files whose name ends in ".png", in any letter case.
  */
-class PngFileFilter2 implements FilenameFilter {
+class VerticalPngFileFilter implements FilenameFilter {
     final Cut_Out_Act_Edit_Vertical editor;
 
-    PngFileFilter2(Cut_Out_Act_Edit_Vertical editor) {
+    VerticalPngFileFilter(Cut_Out_Act_Edit_Vertical editor) {
         this.editor = editor;
     }
 

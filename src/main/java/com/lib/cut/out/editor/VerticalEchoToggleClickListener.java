@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows or hides the hscEcho panel on each tap.
  */
-class RunActionClickListener implements View.OnClickListener {
+class VerticalEchoToggleClickListener implements View.OnClickListener {
     final Cut_Out_Act_Edit_Vertical editor;
 
-    RunActionClickListener(Cut_Out_Act_Edit_Vertical editor) {
+    VerticalEchoToggleClickListener(Cut_Out_Act_Edit_Vertical editor) {
         this.editor = editor;
     }
 

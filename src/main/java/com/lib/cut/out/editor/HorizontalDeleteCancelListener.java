@@ -2,10 +2,10 @@ package com.lib.cut.out.editor;
 
 import android.content.DialogInterface;
 
-class DeleteCancelListener2 implements DialogInterface.OnClickListener {
+class HorizontalDeleteCancelListener implements DialogInterface.OnClickListener {
     final DeleteOnDoubleTapListener detector;
 
-    DeleteCancelListener2(final DeleteOnDoubleTapListener detector) {
+    HorizontalDeleteCancelListener(final DeleteOnDoubleTapListener detector) {
         this.detector = detector;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.velledor.photocutpasteplus.CutOutAssets;
 import com.velledor.photocutpasteplus.R;
 
-class ShowBackgroundGridListener implements View.OnClickListener {
+class HorizontalTextColorTabListener implements View.OnClickListener {
     final Cut_Out_Act_Edit_Horizontal activity;
 
-    ShowBackgroundGridListener(final Cut_Out_Act_Edit_Horizontal horizontal) {
+    HorizontalTextColorTabListener(final Cut_Out_Act_Edit_Horizontal horizontal) {
         this.activity = horizontal;
     }
 
@@ -22,13 +22,13 @@ class ShowBackgroundGridListener implements View.OnClickListener {
         this.activity.textAlignIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textSaveIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         Cut_Out_Act_Edit_Horizontal.hideKeyboard(this.activity, this.activity.textEditor);
-        // Only textFontGrid2 is shown. The other grid and the style layout are GONE.
+        // Only textColorGrid is shown. The other grid and the style layout are GONE.
         this.activity.textFontGrid.setVisibility(View.GONE);
-        this.activity.textFontGrid2.setVisibility(View.VISIBLE);
+        this.activity.textColorGrid.setVisibility(View.VISIBLE);
         this.activity.textStyleGrid.setVisibility(View.GONE);
         this.activity.textStyleLayout.setVisibility(View.GONE);
         // A FrameAdapter over TextStyleList is rebuilt on each click and kept in colorAdapter.
         this.activity.colorAdapter = new FrameAdapter(this.activity, R.layout.cut_out_act_item_5, CutOutAssets.TextStyleList, this.activity);
-        this.activity.textFontGrid2.setAdapter(this.activity.colorAdapter);
+        this.activity.textColorGrid.setAdapter(this.activity.colorAdapter);
     }
 }

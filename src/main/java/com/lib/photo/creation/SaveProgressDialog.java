@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /** The progress dialog shown while a creation is saved. */
-public class CreationHelper extends ProgressDialog {
-    public CreationHelper(Context context) {
+public class SaveProgressDialog extends ProgressDialog {
+    public SaveProgressDialog(Context context) {
         super(context);
         setCancelable(false);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.velledor.photocutpasteplus.R;
 
-class ShowImageRecyclerListener implements View.OnClickListener {
+class HorizontalTextFontTabListener implements View.OnClickListener {
     final Cut_Out_Act_Edit_Horizontal activity;
 
-    ShowImageRecyclerListener(final Cut_Out_Act_Edit_Horizontal horizontal) {
+    HorizontalTextFontTabListener(final Cut_Out_Act_Edit_Horizontal horizontal) {
         this.activity = horizontal;
     }
 
@@ -23,7 +23,7 @@ class ShowImageRecyclerListener implements View.OnClickListener {
         Cut_Out_Act_Edit_Horizontal.hideKeyboard(this.activity, this.activity.textEditor);
         // Only textFontGrid is shown. The other grid and the style views are GONE.
         this.activity.textFontGrid.setVisibility(View.VISIBLE);
-        this.activity.textFontGrid2.setVisibility(View.GONE);
+        this.activity.textColorGrid.setVisibility(View.GONE);
         this.activity.textStyleGrid.setVisibility(View.GONE);
         this.activity.textStyleLayout.setVisibility(View.GONE);
         // A new FontAdapter over fontPaths, using item layout 6, is built on each click.

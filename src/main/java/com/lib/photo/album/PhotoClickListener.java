@@ -3,13 +3,13 @@ package com.lib.photo.album;
 import android.view.View;
 import android.widget.AdapterView;
 
-class FolderClickListener
+class PhotoClickListener
 implements android.widget.AdapterView.OnItemClickListener
 {
 
     final AlbumView albumView;
 
-    FolderClickListener(AlbumView albumView)
+    PhotoClickListener(AlbumView albumView)
     {
         this.albumView = albumView;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.velledor.photocutpasteplus.CutOutAssets;
 import com.velledor.photocutpasteplus.R;
 
-class ShowItemGridListener implements View.OnClickListener {
+class HorizontalTextBackgroundTabListener implements View.OnClickListener {
     final Cut_Out_Act_Edit_Horizontal activity;
 
-    ShowItemGridListener(final Cut_Out_Act_Edit_Horizontal horizontal) {
+    HorizontalTextBackgroundTabListener(final Cut_Out_Act_Edit_Horizontal horizontal) {
         this.activity = horizontal;
     }
 
@@ -23,9 +23,9 @@ class ShowItemGridListener implements View.OnClickListener {
         this.activity.textAlignIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         this.activity.textSaveIcon.setBackgroundResource(R.drawable.cp_button_text_dialog_11);
         Cut_Out_Act_Edit_Horizontal.hideKeyboard(this.activity, this.activity.textEditor);
-        // Only the style grid and its layout become visible; both font grids are GONE.
+        // Only the style grid and its layout become visible; the font and colour grids are GONE.
         this.activity.textFontGrid.setVisibility(View.GONE);
-        this.activity.textFontGrid2.setVisibility(View.GONE);
+        this.activity.textColorGrid.setVisibility(View.GONE);
         this.activity.textStyleGrid.setVisibility(View.VISIBLE);
         this.activity.textStyleLayout.setVisibility(View.VISIBLE);
         // A new adapter over CutOutAssets.TextStyleList is built on every click.

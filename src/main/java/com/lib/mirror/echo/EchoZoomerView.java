@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 @SuppressLint("ClickableViewAccessibility")
-public class EchoZoomerview extends ViewGroup{
+public class EchoZoomerView extends ViewGroup{
 
 	/**
 	 * 0 is idle, 1 is a one-finger drag, 2 is a zoom, by pinch or by double-tap-and-drag.
@@ -28,17 +28,17 @@ public class EchoZoomerview extends ViewGroup{
 	private float[] dispatchPoint = new float[2];
 	private float[] touchPoint = new float[2];
 
-	public EchoZoomerview(Context context) {
+	public EchoZoomerView(Context context) {
 		super(context);
 		init(context);
 	}
 
-	public EchoZoomerview(Context context, AttributeSet attrs) {
+	public EchoZoomerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
 	}
 
-	public EchoZoomerview(Context context, AttributeSet attrs, int defStyle) {
+	public EchoZoomerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		init(context);
 	}

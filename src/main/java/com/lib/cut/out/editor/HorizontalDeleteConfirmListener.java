@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class HorizontalDeleteConfirmListener implements DialogInterface.OnClickListener {
     final DeleteOnDoubleTapListener detector;
     
-    DeleteConfirmListener2(final DeleteOnDoubleTapListener detector) {
+    HorizontalDeleteConfirmListener(final DeleteOnDoubleTapListener detector) {
         this.detector = detector;
     }
     

@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 
 import com.lib.photo.sticker.view.SelectionCounter;
 
-class TextDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
+class VerticalDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     final Cut_Out_Act_Edit_Vertical editor;
 
-    TextDoubleTapListener(Cut_Out_Act_Edit_Vertical editor) {
+    VerticalDoubleTapListener(Cut_Out_Act_Edit_Vertical editor) {
         this.editor = editor;
     }
 

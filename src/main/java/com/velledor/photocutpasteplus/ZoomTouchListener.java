@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Zoom mode's touch handler on the editing layout: one finger drags it, two fingers scale it. */
-class TouchHandlerFactory implements View.OnTouchListener {
+class ZoomTouchListener implements View.OnTouchListener {
     private EraseHelpListener listener;
     private float dx, dy, startSpacing, startScale;
     private boolean pinching, moved;

@@ -2,10 +2,10 @@ package com.velledor.photocutpasteplus;
 
 import android.content.DialogInterface;
 
-class CutOutDialogHost implements DialogInterface.OnDismissListener {
+class SaveDismissListener implements DialogInterface.OnDismissListener {
     final Cut_Out_Act_Erase activity;
 
-    CutOutDialogHost(Cut_Out_Act_Erase activity) {
+    SaveDismissListener(Cut_Out_Act_Erase activity) {
         this.activity = activity;
     }
 
