@@ -659,12 +659,12 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 		{
 			if(modeBtnLays[i].getId()==id)
 			{
-				((RelativeLayout)modeBtnLays[i]).setBackgroundResource(R.drawable.cp_selector_erase_crop2);
+				modeBtnLays[i].setBackgroundResource(R.drawable.cp_selector_erase_crop2);
 				modeBtnLays1[i].setBackgroundResource(R.drawable.cp_selector_erase_crop2);
 			}
 			else
 			{
-				((RelativeLayout)modeBtnLays[i]).setBackgroundResource(R.drawable.cp_selector_erase_crop1);
+				modeBtnLays[i].setBackgroundResource(R.drawable.cp_selector_erase_crop1);
 				modeBtnLays1[i].setBackgroundColor(Color.TRANSPARENT);
 			}
 		}

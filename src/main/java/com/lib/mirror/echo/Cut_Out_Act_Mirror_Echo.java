@@ -186,11 +186,11 @@ public class Cut_Out_Act_Mirror_Echo extends Activity {
      * call.
      */
     private Bitmap scaleSourceBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap((int) ((double) sourceWidth * 0.9), (int) ((double) sourceHeight * 0.9), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap((int) (sourceWidth * 0.9), (int) (sourceHeight * 0.9), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
 
         Canvas canvas = new Canvas(bitmap);
-        Rect rect = new Rect(0, 0, (int) ((double) sourceWidth * 0.9), (int) ((double) sourceHeight * 0.9));
+        Rect rect = new Rect(0, 0, (int) (sourceWidth * 0.9), (int) (sourceHeight * 0.9));
         canvas.drawBitmap(sourceBitmap, null, rect, paint);
         return bitmap;
     }

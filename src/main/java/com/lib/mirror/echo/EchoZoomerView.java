@@ -56,7 +56,7 @@ public class EchoZoomerView extends ViewGroup{
 	private void midpoint(PointF point, MotionEvent event) {
 		float x = event.getX(0) + event.getX(1);
 		float y = event.getY(0) + event.getY(1);
-		point.set((float)x / 2, (float)y/2 );
+		point.set(x / 2, y / 2);
 	}
 
 	private float[] mapPoints(float[] coords){

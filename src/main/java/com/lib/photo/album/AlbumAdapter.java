@@ -19,7 +19,6 @@ import java.util.ArrayList;
  * Adapter for the album list. It holds the same list instance as AlbumView.albums, so sorting
  * there also reorders the rows here.
  */
-@SuppressWarnings("rawtypes")
 public class AlbumAdapter
 extends BaseAdapter
 {
@@ -27,10 +26,10 @@ extends BaseAdapter
     final AlbumView owner;
     Context context;
     LayoutInflater inflater;
-    ArrayList albums;
+    ArrayList<AlbumItem> albums;
 
     // Construction method
-    public AlbumAdapter(AlbumView owner, Context context, ArrayList albums)
+    public AlbumAdapter(AlbumView owner, Context context, ArrayList<AlbumItem> albums)
     {
         super();
         this.owner = owner;
@@ -41,7 +40,7 @@ extends BaseAdapter
 
     public AlbumItem getAlbum(int position)
     {
-        return ((AlbumItem)albums.get(position));
+        return albums.get(position);
 
     }
 
@@ -57,7 +56,7 @@ extends BaseAdapter
 
     public long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     @SuppressLint("InflateParams")
@@ -72,12 +71,12 @@ extends BaseAdapter
         // stale state.
         if (v == null)
         {
-            v = (View)inflater.inflate(R.layout.cut_out_act_item_2, null);
+            v = inflater.inflate(R.layout.cut_out_act_item_2, null);
         }
         LinearLayout linearAlbum = (LinearLayout)v.findViewById(R.id.linearItemAlbum);
         ImageView album = (ImageView)v.findViewById(R.id.ivItemAlbum);
         TextView name = (TextView)v.findViewById(R.id.txtItemAlbum);
-        if (((AlbumItem)albums.get(position)).isSelected())
+        if (albums.get(position).isSelected())
         {
             linearAlbum.setBackgroundResource(R.drawable.cp_button_border_gallery);
         }
@@ -90,11 +89,11 @@ extends BaseAdapter
         // it last showed.
         if (owner.scrollIdle)
         {
-            owner.imageLoader.displayImage("file://" + ((AlbumItem)albums.get(position)).coverPath, album,
+            owner.imageLoader.displayImage("file://" + albums.get(position).coverPath, album,
                     owner.displayOptions, new AlbumImageListener(this));
         }
 
-        name.setText(((AlbumItem)albums.get(position)).name);
+        name.setText(albums.get(position).name);
         return v;
     }
 }

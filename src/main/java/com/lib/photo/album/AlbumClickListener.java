@@ -28,7 +28,7 @@ implements android.widget.AdapterView.OnItemClickListener
         {
             albumView.scrollIdle = false;
             albumView.selectAlbum(index);
-            albumView.loadPhotos(((AlbumItem)albumView.albums.get(index)).bucketId);
+            albumView.loadPhotos(albumView.albums.get(index).bucketId);
         }
     }
 }

@@ -27,8 +27,8 @@ import java.util.HashSet;
 public class AlbumView
 {
     private ArrayList pendingItems = new ArrayList();
-    ArrayList albums;
-    ArrayList photoPaths;
+    ArrayList<AlbumItem> albums;
+    ArrayList<String> photoPaths;
     boolean albumsReady;
     ListView albumList;
     private AlbumAdapter albumAdapter;
@@ -95,9 +95,9 @@ public class AlbumView
         }
         for (int i = 0; i < albums.size(); i++)
         {
-            ((AlbumItem)albums.get(i)).setSelected(false);
+            albums.get(i).setSelected(false);
         }
-        ((AlbumItem)albums.get(selectedAlbum)).setSelected(true);
+        albums.get(selectedAlbum).setSelected(true);
         if (albumAdapter != null && albumList != null)
         {
             albumAdapter.notifyDataSetChanged();
@@ -130,7 +130,7 @@ public class AlbumView
         String order = "datetaken DESC";
         Cursor imageCursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 selection, selectionArgs, order);
-        photoPaths = new ArrayList();
+        photoPaths = new ArrayList<String>();
 
         if (imageCursor != null)
         {
@@ -190,7 +190,7 @@ public class AlbumView
     private void loadAlbums()
     {
         albumsReady = true;
-        albums = new ArrayList();
+        albums = new ArrayList<AlbumItem>();
 
         //Load album's cover photo
         String projection[] = { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,
@@ -198,7 +198,7 @@ public class AlbumView
         String order = "datetaken DESC ";
         Cursor imageCursor = rootView.getContext().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, order);
-        HashSet albumsName = new HashSet();
+        HashSet<String> albumsName = new HashSet<String>();
         AlbumItem album;
         if (imageCursor != null)
         {
@@ -239,14 +239,14 @@ public class AlbumView
             for (int i = 0; i < albums.size(); i++)
             {
                 // Looking for album named "Camera"
-                if (((AlbumItem)albums.get(i)).getName().equalsIgnoreCase("camera"))
+                if (albums.get(i).getName().equalsIgnoreCase("camera"))
                 {
                     selectedAlbum = i;
                     break;
                 }
-                if (countPhotos(((AlbumItem)albums.get(i)).bucketId) > maxItemsCount)
+                if (countPhotos(albums.get(i).bucketId) > maxItemsCount)
                 {
-                    maxItemsCount = countPhotos(((AlbumItem)albums.get(i)).bucketId);
+                    maxItemsCount = countPhotos(albums.get(i).bucketId);
                     selectedAlbum = i;
                 }
             }
@@ -254,7 +254,7 @@ public class AlbumView
         if (selectedAlbum != -1 && albumList != null)
         {
             selectAlbum(selectedAlbum);
-            loadPhotos(((AlbumItem)albums.get(selectedAlbum)).bucketId);
+            loadPhotos(albums.get(selectedAlbum).bucketId);
             albumList.post(new ScrollToInitialRunnable(this, selectedAlbum));
         }
     }

@@ -23,6 +23,6 @@ implements android.widget.AdapterView.OnItemClickListener
         int selectedItem,
         long id)
     {
-        albumView.listener.onPhotoSelected((String)albumView.photoPaths.get(selectedItem));
+        albumView.listener.onPhotoSelected(albumView.photoPaths.get(selectedItem));
     }
 }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
  * both refer to the same list because AlbumView builds a new adapter every time it replaces
  * photoPaths.
  */
-@SuppressWarnings("rawtypes")
 public class PhotoGridAdapter
 extends BaseAdapter
 {
@@ -27,14 +26,14 @@ extends BaseAdapter
     final AlbumView owner;
     Context context;
     LayoutInflater inflater;
-    ArrayList photos;
+    ArrayList<String> photos;
  
     /**
      * Checked flags keyed by the Integer tag of each button.
      */
     SparseBooleanArray checkedStates;
     // Construction method
-    public PhotoGridAdapter(AlbumView owner, Context context, ArrayList photos)
+    public PhotoGridAdapter(AlbumView owner, Context context, ArrayList<String> photos)
     {
         super();
         this.owner = owner;
@@ -72,13 +71,13 @@ extends BaseAdapter
         
         if (v == null)
         {
-            v = (View)inflater.inflate(R.layout.cut_out_act_item_4, null);
+            v = inflater.inflate(R.layout.cut_out_act_item_4, null);
         }
 
         ImageView photo = (ImageView)v.findViewById(R.id.ivItemAlbum);
         // Each bind starts a load for this cell, so a recycled cell switches to the new path's
         // image.
-        owner.imageLoader.displayImage("file://" + (String)owner.photoPaths.get(position), photo,
+        owner.imageLoader.displayImage("file://" + owner.photoPaths.get(position), photo,
                 owner.displayOptions, new PhotoImageListener(this));
 
         return v;

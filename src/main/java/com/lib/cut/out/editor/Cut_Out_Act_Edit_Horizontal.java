@@ -403,7 +403,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
                 saveAdView.getLayoutParams().height = 0;
             }
         } catch (Exception e) {}
-        savedImageItems = new ArrayList();
+        savedImageItems = new ArrayList<CreationItem>();
         // Labels look like "Mar 05 02:30 PM"; the 12-hour clock needs the am/pm marker.
         dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
         savedImageTitle = (TextView) saveDialog.findViewById(R.id.txtSavedImage);
@@ -536,7 +536,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
             textEditor.setBackgroundColor(color);
         }
     }
-    ArrayList savedImageItems;
+    ArrayList<CreationItem> savedImageItems;
     GridView textFontGrid;
     ImageView textBackgroundIcon;
     ImageView textAlignIcon;

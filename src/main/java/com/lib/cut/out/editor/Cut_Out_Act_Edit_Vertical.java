@@ -312,7 +312,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
     }
 
     Dialog savedImagesDialog;
-    ArrayList savedImageItems;
+    ArrayList<CreationItem> savedImageItems;
     private CreationGridAdapter savedImageAdapter;
 
     @SuppressLint("SimpleDateFormat")
@@ -321,7 +321,7 @@ public class Cut_Out_Act_Edit_Vertical extends Activity implements ItemSelection
         savedImagesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         savedImagesDialog.setContentView(R.layout.cut_out_act_crop_save_land);
         setupAdView(savedImagesDialog);
-        savedImageItems = new ArrayList();
+        savedImageItems = new ArrayList<CreationItem>();
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
         ((TextView) savedImagesDialog.findViewById(R.id.txtSavedImage)).setText("Cut Out Photos");
         // The PNG cut-outs of DCIM/<app_name>/, newest first.

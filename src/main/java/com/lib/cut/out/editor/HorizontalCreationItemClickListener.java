@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lib.photo.creation.CreationData;
-import com.lib.photo.creation.CreationItem;
 
 /**
  * Opens a saved creation in the horizontal editor's crop canvas and closes the save dialog.
@@ -22,7 +21,7 @@ class HorizontalCreationItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         // position indexes savedImageItems directly, so the grid's adapter must list items in the
         // same order.
-        CreationData.imagePath = ((CreationItem) this.editor.savedImageItems.get(position)).getPath();
+        CreationData.imagePath = this.editor.savedImageItems.get(position).getPath();
         // The path and decoded bitmap are kept in static CreationData fields, shared beyond this
         // screen.
         CreationData.selectedBitmap = BitmapFactory.decodeFile(CreationData.imagePath);

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lib.photo.creation.CreationItem;
 import com.lib.photo.creation.CreationData;
 
 /**
@@ -22,7 +21,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes savedImageItems, so the list must stay in the same order as the adapter
         // showing it.
-        CreationData.imagePath = ((CreationItem) this.editor.savedImageItems.get(position)).getPath();
+        CreationData.imagePath = this.editor.savedImageItems.get(position).getPath();
         // BitmapFactory.decodeFile returns null if the file is missing or cannot be decoded.
         CreationData.selectedBitmap = BitmapFactory.decodeFile(CreationData.imagePath);
         this.editor.cropView.setCropDrawable(this.editor.getApplicationContext(), new BitmapDrawable(this.editor.getResources(), CreationData.selectedBitmap));
