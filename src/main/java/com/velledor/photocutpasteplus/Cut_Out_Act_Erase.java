@@ -624,7 +624,7 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 		}
         }
 	}
-	public Bitmap createPreview(Bitmap imga) {//for margin between two images
+	public Bitmap createPreview(Bitmap image) {//for margin between two images
 
 		Bitmap resultBitmap =null;
 
@@ -636,9 +636,9 @@ public class Cut_Out_Act_Erase extends Activity implements View.OnClickListener
 			int d=ImageUtils.dpToPx(this,42);
 
 			// The preview is the mask size plus a transparent d-pixel border on each side. For
-			// example, a 600x800 mask with d = 84 gives 768x968. imga only supplies the pixel
+			// example, a 600x800 mask with d = 84 gives 768x968. image only supplies the pixel
 			// config.
-			resultBitmap = Bitmap.createBitmap(maskWidth+d+d,maskHeight+d+d, imga.getConfig());
+			resultBitmap = Bitmap.createBitmap(maskWidth+d+d,maskHeight+d+d, image.getConfig());
 			Canvas canvas = new Canvas(resultBitmap);
 			canvas.drawColor(Color.TRANSPARENT);
 			canvas.drawBitmap(foregroundBitmap,d,d,null);

@@ -9,7 +9,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
         this.activity = ditto;
     }
 
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         // Only closes the dialog. The activity keeps running unchanged.
         dialogInterface.cancel();
     }

@@ -54,8 +54,8 @@ public class DittoZoomerView extends ViewGroup
         this.init(context);
     }
     
-    public DittoZoomerView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public DittoZoomerView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.mode = 0;
         this.matrix = new Matrix();
         this.inverseMatrix = new Matrix();
@@ -70,8 +70,8 @@ public class DittoZoomerView extends ViewGroup
         this.init(context);
     }
     
-    public DittoZoomerView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public DittoZoomerView(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
         this.mode = 0;
         this.matrix = new Matrix();
         this.inverseMatrix = new Matrix();
@@ -88,9 +88,9 @@ public class DittoZoomerView extends ViewGroup
     
     // Needs at least two pointers. For example, (0,0) and (30,40) give 50.
     private float spacing(final MotionEvent motionEvent) {
-        final float n = motionEvent.getX(0) - motionEvent.getX(1);
-        final float n2 = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float)Math.sqrt(n * n + n2 * n2);
+        final float x = motionEvent.getX(0) - motionEvent.getX(1);
+        final float y = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float)Math.sqrt(x * x + y * y);
     }
     
     private void init(final Context context) {
@@ -136,7 +136,7 @@ public class DittoZoomerView extends ViewGroup
     
     // Every visible child is placed at this view's own origin (0, 0) with its measured size. GONE
     // children are skipped.
-    protected void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
+    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
         for (int childCount = this.getChildCount(), i = 0; i < childCount; ++i) {
             final View childAt = this.getChildAt(i);
             if (childAt.getVisibility() != View.GONE) {
@@ -146,12 +146,12 @@ public class DittoZoomerView extends ViewGroup
     }
     
     // Children are measured with this view's own specs. GONE children are skipped.
-    protected void onMeasure(final int n, final int n2) {
-        super.onMeasure(n, n2);
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         for (int childCount = this.getChildCount(), i = 0; i < childCount; ++i) {
             final View child = this.getChildAt(i);
             if (child.getVisibility() != View.GONE) {
-                this.measureChild(child, n, n2);
+                this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             }
         }
     }
@@ -236,8 +236,8 @@ public class DittoZoomerView extends ViewGroup
                             this.matrix.set(this.savedMatrix);
                             // Scale is current spacing over the starting spacing around the
                             // midpoint. 200 px growing to 300 px gives 1.5.
-                            final float n = distance / this.oldDistance;
-                            this.matrix.postScale(n, n, this.midPoint.x, this.midPoint.y);
+                            final float scale = distance / this.oldDistance;
+                            this.matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                             this.matrix.invert(this.inverseMatrix);
                         }
                     }
@@ -245,8 +245,8 @@ public class DittoZoomerView extends ViewGroup
                         this.matrix.set(this.savedMatrix);
                         // Scale is current Y over the second tap's Y. Starting at 400 and dragging
                         // to 600 gives 1.5, and dragging up shrinks the content.
-                        final float n2 = motionEvent.getY() / this.startPoint.y;
-                        this.matrix.postScale(n2, n2, this.midPoint.x, this.midPoint.y);
+                        final float scale = motionEvent.getY() / this.startPoint.y;
+                        this.matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                         this.matrix.invert(this.inverseMatrix);
                     }
                 }

@@ -15,7 +15,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener
     }
 
     @SuppressLint({ "InlinedApi" })
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         // Starts Cut_Out_Act_Slash, then finishes this activity, so back navigation does not
         // return here.
         final Intent intent = new Intent(this.activity, Cut_Out_Act_Slash.class);

@@ -270,9 +270,9 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         textDialog.setContentView(R.layout.cut_out_dialog_text_horizontal);
-        RelativeLayout textDialogLayout1 = (RelativeLayout) textDialog.findViewById(R.id.relativeTextDialog);
+        RelativeLayout textDialogLayout = (RelativeLayout) textDialog.findViewById(R.id.relativeTextDialog);
         // The panel takes half the screen height, e.g. 1920 px gives 960 px.
-        textDialogLayout1.getLayoutParams().height = CreationData.screenHeight / 2;
+        textDialogLayout.getLayoutParams().height = CreationData.screenHeight / 2;
         textKeyboardIcon = (ImageView) textDialog.findViewById(R.id.ivTxtKeyboard);
         textFontIcon = (ImageView) textDialog.findViewById(R.id.ivTxtFont);
         textColorIcon = (ImageView) textDialog.findViewById(R.id.ivTxtColor);

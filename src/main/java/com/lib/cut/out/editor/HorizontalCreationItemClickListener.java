@@ -25,8 +25,8 @@ class HorizontalCreationItemClickListener implements AdapterView.OnItemClickList
         // The path and decoded bitmap are kept in static CreationData fields, shared beyond this
         // screen.
         CreationData.selectedBitmap = BitmapFactory.decodeFile(CreationData.imagePath);
-        BitmapDrawable ob = new BitmapDrawable(this.editor.getResources(), CreationData.selectedBitmap);
-        this.editor.cropCanvasView.setCropDrawable(this.editor.getApplicationContext(), ob);
+        BitmapDrawable drawable = new BitmapDrawable(this.editor.getResources(), CreationData.selectedBitmap);
+        this.editor.cropCanvasView.setCropDrawable(this.editor.getApplicationContext(), drawable);
         this.editor.saveDialog.cancel();
     }
 }

@@ -9,7 +9,7 @@ class HorizontalDeleteCancelListener implements DialogInterface.OnClickListener 
         this.detector = detector;
     }
 
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         // Only closes the dialog. The selection stays untouched.
         dialogInterface.cancel();
     }

@@ -12,7 +12,7 @@ class HorizontalDeleteConfirmListener implements DialogInterface.OnClickListener
     }
     
     @SuppressLint({ "InlinedApi" })
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         // Any exception from deleteSelected is caught and shown as a retry message.
         try {
             this.detector.activity.cropCanvasView.deleteSelected();

@@ -10,10 +10,10 @@ class HorizontalTextColorSeekBarListener implements SeekBar.OnSeekBarChangeListe
         this.activity = horizontal;
     }
 
-    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Progress becomes the alpha of the editor background over textBackgroundColor's RGB, so
         // the seek bar range must stay within 0-255.
-        this.activity.textEditor.setBackgroundColor(Color.argb(n, Color.red(this.activity.textBackgroundColor), Color.green(this.activity.textBackgroundColor), Color.blue(this.activity.textBackgroundColor)));
+        this.activity.textEditor.setBackgroundColor(Color.argb(progress, Color.red(this.activity.textBackgroundColor), Color.green(this.activity.textBackgroundColor), Color.blue(this.activity.textBackgroundColor)));
     }
 
     public void onStartTrackingTouch(final SeekBar seekBar) {
