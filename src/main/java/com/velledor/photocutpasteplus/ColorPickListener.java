@@ -1,6 +1,8 @@
 package com.velledor.photocutpasteplus;
 
-class ColorPickListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final Cut_Out_Act_Smooth activity;
 
     ColorPickListener(Cut_Out_Act_Smooth activity) {
@@ -9,12 +11,12 @@ class ColorPickListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarna
 
     // picker dismissed without a choice
     @Override
-    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
     }
 
     // picker confirmed with a color
     @Override
-    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         // The color is stored on the activity and applied at once to the layout behind the image.
         this.activity.selectedColor = color;
         this.activity.mainImageBgLayout.setBackgroundColor(this.activity.selectedColor);

@@ -3,7 +3,7 @@ package com.lib.photo.album;
 import android.widget.AbsListView;
 
 class AlbumScrollListener
-implements android.widget.AbsListView.OnScrollListener
+implements AbsListView.OnScrollListener
 {
 
     final AlbumView albumView;

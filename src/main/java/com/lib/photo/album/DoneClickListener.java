@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.lib.photo.creation.CreationData;
 
 class DoneClickListener
-implements android.view.View.OnClickListener
+implements View.OnClickListener
 {
 
     final Cut_Out_Act_Photo_Album activity;

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.view.View;
 
 class RotateClickListener
-implements android.view.View.OnClickListener
+implements View.OnClickListener
 {
 
     final Cut_Out_Act_Photo_Album activity;

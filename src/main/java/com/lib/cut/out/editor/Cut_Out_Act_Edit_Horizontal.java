@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Landscape editor screen holding the crop canvas plus the background, text, sticker and save
  * panels. It implements ItemSelectionListener so grid adapters can report picks back to it.
@@ -319,7 +321,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
     public void onFrameSelected(int color) {
         // This marker colour opens the custom colour picker instead of applying a colour
         if (Color.parseColor("#123123") == color) {
-            yuku.ambilwarna.AmbilWarnaDialog ambil = new yuku.ambilwarna.AmbilWarnaDialog(this, Color.RED, true, new TextColorPickListener(this));
+            AmbilWarnaDialog ambil = new AmbilWarnaDialog(this, Color.RED, true, new TextColorPickListener(this));
             ambil.show();
         } else {
             // textEditor exists only after showTextDialog has run, so colour, font and background
@@ -524,7 +526,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
         textOpacitySeekBar.setProgress(255);
         // "#f2f1f0" opens the custom colour picker, "#123123" clears the background
         if (Color.parseColor("#f2f1f0") == color) {
-            yuku.ambilwarna.AmbilWarnaDialog ambil = new yuku.ambilwarna.AmbilWarnaDialog(this, Color.RED, true, new BackgroundColorPickListener(this));
+            AmbilWarnaDialog ambil = new AmbilWarnaDialog(this, Color.RED, true, new BackgroundColorPickListener(this));
             ambil.show();
         } else if (Color.parseColor("#123123") == color) {
             // textBackgroundColor keeps the last background colour picked, with 0 (fully transparent)

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.lib.photo.creation.CreationData;
+import com.lib.photo.creation.SaveProgressDialog;
 import com.velledor.photocutpasteplus.Cut_Out_Act_Share;
 import com.velledor.photocutpasteplus.R;
 
@@ -131,7 +132,7 @@ public class SaveImageTask extends AsyncTask {
      */
     @Override
     protected void onPreExecute() {
-        this.editor.saveProgressDialog = new com.lib.photo.creation.SaveProgressDialog(this.editor);
+        this.editor.saveProgressDialog = new SaveProgressDialog(this.editor);
         this.editor.saveProgressDialog.setMessage("Saving Photo...");
         this.editor.saveProgressDialog.show();
         super.onPreExecute();

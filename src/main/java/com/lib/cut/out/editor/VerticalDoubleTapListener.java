@@ -1,5 +1,6 @@
 package com.lib.cut.out.editor;
 
+import android.app.AlertDialog;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -16,7 +17,7 @@ class VerticalDoubleTapListener extends GestureDetector.SimpleOnGestureListener 
     public boolean onDoubleTap(MotionEvent event) {
         // The delete confirmation appears only while SelectionCounter.count is above zero.
         if (SelectionCounter.count > 0) {
-            android.app.AlertDialog.Builder alertBuilder = new android.app.AlertDialog.Builder(this.editor);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.editor);
             alertBuilder.setMessage("Are you sure want to Delete ?");
             alertBuilder.setCancelable(true);
             alertBuilder.setPositiveButton("Yes", new DeleteConfirmListener(this));
