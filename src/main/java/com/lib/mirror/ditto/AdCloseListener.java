@@ -13,6 +13,6 @@ class AdCloseListener extends AdListener {
      * Hands control back to the activity once the ad is dismissed.
      */
     public void onAdClosed() {
-        this.activity.showAdd();
+        this.activity.loadAd();
     }
 }

@@ -140,7 +140,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	}
 
 	/**
-	 * Same computation as ImageMasking. It is called with a different color in SetSettingColor.
+	 * Same computation as ImageMasking. It is called with a different color in updateMirrorImages.
 	 */
 	public static Bitmap ColorMasking(Bitmap src, int color) {
 
@@ -172,7 +172,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 
 	}
 
-	final void CallSaveTask(Bitmap bitmap) {
+	final void saveImageAsync(Bitmap bitmap) {
 		new DittoSaveTask(this, this, bitmap).execute();
 	}
 
@@ -180,11 +180,11 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	 * If the interstitial is not ready yet, a load is requested instead, so a later call can show
 	 * it.
 	 */
-	final void ShowAddIfLoaded() {
+	final void showAd() {
 		if (interstitial != null && interstitial.isLoaded()) {
 			interstitial.show();
 		} else {
-			showAdd();
+			loadAd();
 		}
 	}
 
@@ -192,7 +192,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	 * interstitial is dereferenced without a null check. onCreate must create it before the first
 	 * call.
 	 */
-	final void showAdd() {
+	final void loadAd() {
 		if (!interstitial.isLoaded()) {
 			// The request is marked for child-directed treatment.
 			AdRequest adRequest = new AdRequest.Builder()
@@ -330,10 +330,10 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 
 	/**
 	 * Puts bmFinal into every image slot of every layout, including hidden ones. A later layout
-	 * switch then only changes visibility. All fields must already be bound by ibMirrorSetting()
+	 * switch then only changes visibility. All fields must already be bound by bindViews()
 	 * and bmFinal must be built, or this throws NullPointerException.
 	 */
-	public void SetSettingColor() {
+	public void updateMirrorImages() {
 		iv_frame1_1.setImageBitmap(bmFinal);
 		iv_frame1_2.setImageBitmap(bmFinal);
 		iv_frame1_3.setImageBitmap(bmFinal);
@@ -502,9 +502,9 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 	/**
 	 * Binds every frame container and image slot, and sets the default background. It leaves the
 	 * screen in the same state as the ibEchoMirrorType1 case of selectBgs, with only First_17
-	 * visible. It must run before SetSettingColor().
+	 * visible. It must run before updateMirrorImages().
 	 */
-	public void ibMirrorSetting() {
+	public void bindViews() {
 
 		frame1 = (RelativeLayout) findViewById(R.id.frame1);
 		frame2 = (RelativeLayout) findViewById(R.id.frame2);
@@ -676,13 +676,13 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 				bmImg = Cut_Out_Act_Smooth.capturedBitmap;
 
 				// Order matters here. The size must be read before getImage(), bmFinal must exist
-				// before FlipMatrix and SetSettingColor, and resetAll() then drops any zoom or pan
+				// before FlipMatrix and updateMirrorImages, and resetAll() then drops any zoom or pan
 				// left over from the previous image.
 				imageWidth = bmImg.getWidth();
 				imageHeight = bmImg.getHeight();
 				bmFinal = getImage();
 				bmFlipped = FlipMatrix(bmFinal);
-				SetSettingColor();
+				updateMirrorImages();
 				resetAll();
 
 			}
@@ -714,13 +714,13 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 		settings = this.getSharedPreferences("myshare", MODE_PRIVATE);
 		editor = settings.edit();
 
-		// The interstitial must be created before showAdd(), which dereferences it, and a first
+		// The interstitial must be created before loadAd(), which dereferences it, and a first
 		// load starts right away.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.ads_interstial));
 
 		interstitial.setAdListener(new AdCloseListener(this));
-		showAdd();
+		loadAd();
 
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		width = metrics.widthPixels;
@@ -730,8 +730,8 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 
 		hscEchoView = (HorizontalScrollView) findViewById(R.id.hscEchoView);
 		hscEchoView.setVisibility(View.INVISIBLE);
-		// Must run before SetSettingColor() below, which uses the ImageView fields bound here.
-		ibMirrorSetting();
+		// Must run before updateMirrorImages() below, which uses the ImageView fields bound here.
+		bindViews();
 
 		hscCropImage = (HorizontalScrollView) findViewById(R.id.hscCropImage);
 		hscCropImage.setVisibility(View.INVISIBLE);
@@ -758,7 +758,7 @@ public class Cut_Out_Act_Mirror_Ditto extends Activity {
 
 		bmFlipped = FlipMatrix(bmFinal);
 
-		SetSettingColor();
+		updateMirrorImages();
 		ibEchoSave.setOnClickListener(new SaveImageClickListener(this));
 
 		ibEchoMirror.setOnClickListener(new ToggleSecondPanelListener(this));

@@ -140,7 +140,7 @@ public class DittoSaveTask extends AsyncTask<Void,Void,Void>{
 			cutOutAct.editor.commit();
 			Intent shareIntent=new Intent(context,Cut_Out_Act_Share.class);
 			context.startActivity(shareIntent);
-			cutOutAct.ShowAddIfLoaded();
+			cutOutAct.showAd();
 		}else
 		{
 			Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();

@@ -10,10 +10,10 @@ class FlipMatrixListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        // Both bitmaps are flipped before SetSettingColor, so the mirror redraws once with both
+        // Both bitmaps are flipped before updateMirrorImages, so the mirror redraws once with both
         // changes.
         this.activity.bmFinal = this.activity.FlipMatrix(this.activity.bmFinal);
         this.activity.bmFlipped = this.activity.FlipMatrix(this.activity.bmFlipped);
-        this.activity.SetSettingColor();
+        this.activity.updateMirrorImages();
     }
 }

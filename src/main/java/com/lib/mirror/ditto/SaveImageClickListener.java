@@ -16,7 +16,7 @@ class SaveImageClickListener implements View.OnClickListener {
             // from starting the save task is logged and shown as a failed save.
             if (this.activity.doDrawView() != null) {
                 try {
-                    this.activity.CallSaveTask(this.activity.doDrawView());
+                    this.activity.saveImageAsync(this.activity.doDrawView());
                 }
                 catch (IllegalStateException ex) {
                     ex.printStackTrace();
