@@ -13,7 +13,7 @@ class HideButtonListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        // Hides the captured button, not the clicked view. INVISIBLE (4) keeps its layout space.
+        // Hides the captured button, not the clicked view. INVISIBLE keeps its layout space.
         this.button.setVisibility(View.INVISIBLE);
     }
 }

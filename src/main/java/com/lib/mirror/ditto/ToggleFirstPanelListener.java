@@ -11,7 +11,7 @@ class ToggleFirstPanelListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         // The other panel is hidden first, so at most one panel shows. A GONE panel becomes
-        // INVISIBLE (4), not visible.
+        // INVISIBLE, not visible.
         this.activity.hscEchoView.setVisibility(View.INVISIBLE);
         if (this.activity.hscCropImage.getVisibility() == View.INVISIBLE) {
             this.activity.hscCropImage.setVisibility(View.VISIBLE);

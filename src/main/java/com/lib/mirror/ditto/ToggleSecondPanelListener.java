@@ -11,7 +11,7 @@ class ToggleSecondPanelListener implements View.OnClickListener {
 
     public void onClick(final View view) {
         // The other panel is hidden first, so at most one panel shows. A GONE panel becomes
-        // INVISIBLE (4), not visible.
+        // INVISIBLE, not visible.
         this.activity.hscCropImage.setVisibility(View.INVISIBLE);
         if (this.activity.hscEchoView.getVisibility() == View.INVISIBLE) {
             this.activity.hscEchoView.setVisibility(View.VISIBLE);
