@@ -3,7 +3,8 @@ package com.lib.cut.out.editor;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Applies the picked colour as the text background and keeps it in textBackgroundColor for the opacity bar.
+ * Applies the picked colour as the text background and keeps it in textBackgroundColor for the
+ * opacity bar.
  */
 class BackgroundColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final Cut_Out_Act_Edit_Horizontal editor;

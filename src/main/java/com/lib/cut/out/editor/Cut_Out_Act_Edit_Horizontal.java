@@ -529,7 +529,7 @@ public class Cut_Out_Act_Edit_Horizontal extends Activity implements
             AmbilWarnaDialog ambil = new AmbilWarnaDialog(this, Color.RED, true, new BackgroundColorPickListener(this));
             ambil.show();
         } else if (Color.parseColor("#123123") == color) {
-            // textBackgroundColor keeps the last background colour picked, with 0 (fully transparent)
+            // textBackgroundColor keeps the last background colour picked, with transparent
             // meaning cleared.
             textBackgroundColor = Color.TRANSPARENT;
             textEditor.setBackgroundColor(Color.TRANSPARENT);

@@ -15,8 +15,8 @@ class KeyboardToggleListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles the soft keyboard rather than showing it, so a second tap can hide it. Unlike the other tabs, it does not call
-     * hideKeyboard.
+     * Toggles the soft keyboard rather than showing it, so a second tap can hide it. Unlike the
+     * other tabs, it does not call hideKeyboard.
      */
     public void onClick(final View view) {
         this.activity.textKeyboardIcon.setBackgroundColor(Color.BLACK);
